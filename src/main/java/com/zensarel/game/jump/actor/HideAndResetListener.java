@@ -1,0 +1,37 @@
+package com.zensarel.game.jump.actor;
+
+import com.zensarel.game.jump.hud.HudView;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Like ResetFlagsListener, but it also turns off the player's trail. The position is left where
+ * the modifier ended.
+ */
+final class HideAndResetListener implements IEntityModifier.IEntityModifierListener {
+    final MoveStateListener owner;
+
+    HideAndResetListener(MoveStateListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {}
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+        owner.player.climbSprite.setFlippedHorizontal(false);
+        owner.player.facingLeft = true;
+        owner.player.setState(3);
+        // Here the 400 timer starts before the flag is raised, which is the reverse of the order
+        // in ResetFlagsListener.
+        owner.player.cooldownTimer.start(400);
+        owner.player.cooldownActive = true;
+        owner.player.setEffect(false, 0, 0);
+        // This is the only reset listener here that disables the trail.
+        owner.player.setTrailEnabled(false);
+        HudView.getInstance().showEntities(0, 0);
+    }
+}

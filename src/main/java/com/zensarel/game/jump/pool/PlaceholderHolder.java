@@ -1,0 +1,8 @@
+package com.zensarel.game.jump.pool;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderHolder {
+
+}

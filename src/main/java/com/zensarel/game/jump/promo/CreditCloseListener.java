@@ -1,0 +1,21 @@
+package com.zensarel.game.jump.promo;
+
+import com.zensarel.game.jump.hud.PressableSprite;
+import com.zensarel.game.jump.state.GameState;
+
+class CreditCloseListener implements PressableSprite.PressListener {
+	final PauseScene owner;
+
+	CreditCloseListener(PauseScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPressed(PressableSprite pressableSprite) {
+		// The game is ended before the dialogs close and the screen switches to state 0.
+		GameState.getInstance().finishGame();
+		owner.screen.hideDialogs();
+		owner.screen.switchState(0);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zensarel.game.jump.promo;
+
+import com.zensarel.game.jump.util.LoadListener;
+
+class LoadCallback implements LoadListener {
+    final GameScene gameScene;
+    private final int index;
+
+    LoadCallback(GameScene gameScene, int i) {
+        this.gameScene = gameScene;
+        this.index = i;
+    }
+
+    /**
+     * Success passes the index to bonusScene.showItem and does not dismiss the dialog here;
+     * failure dismisses it and shows the promo scene in slot 10.
+     */
+    @Override
+    public void onLoadSuccess() {
+        this.gameScene.bonusScene.showItem(this.index, this.gameScene);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        this.gameScene.loadingDialog.dismiss();
+        this.gameScene.showScene(10);
+    }
+}

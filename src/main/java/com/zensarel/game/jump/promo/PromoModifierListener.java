@@ -1,0 +1,42 @@
+package com.zensarel.game.jump.promo;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class PromoModifierListener implements IEntityModifier.IEntityModifierListener {
+    final PromoOverlay owner;
+
+    PromoModifierListener(PromoOverlay overlay) {
+        this.owner = overlay;
+    }
+
+    public void onStart(IModifier<IEntity> modifier, IEntity entity) {
+    }
+
+    /**
+     * Runs when the intro modifier finishes. Setting revealed unlocks GatedPlaySprite, and both
+     * sprites are hidden before the promo starts.
+     */
+    public void revealPromo(IModifier<IEntity> modifier, IEntity entity) {
+        owner.revealed = true;
+        owner.promoSprite.setVisible(false);
+        // Ignoring updates also stops any modifiers still registered on the hidden sprites.
+        owner.promoSprite.setIgnoreUpdate(true);
+        owner.hintSprite.setVisible(false);
+        owner.hintSprite.setIgnoreUpdate(true);
+        owner.startPromo();
+    }
+
+    @Override
+    public void onModifierFinished(IModifier modifier, Object o) {
+        // These unchecked casts require that this listener is only registered on entity modifiers.
+        revealPromo((IModifier<IEntity>) modifier, (IEntity)o);
+    }
+
+    @Override
+    public void onModifierStarted(IModifier modifier, Object o) {
+        onStart((IModifier<IEntity>) modifier, (IEntity)o);
+    }
+
+}
