@@ -22,7 +22,7 @@ class SpriteAnimListener implements IEntityModifier.IEntityModifierListener {
 	}
 	
 	public void playAnimation(IModifier<IEntity> pModifier, IEntity entity) {
-		owner.owner.ghostSprite.animate(MovingPlatform.GHOST_FRAME_DURATIONS, MovingPlatform.GHOST_FRAME_INDICES, 0);
+		owner.owner.ghostSprite.animate(PandaSprite.GHOST_FRAME_DURATIONS, PandaSprite.GHOST_FRAME_INDICES, 0);
 	}
 
 	@Override

@@ -27,9 +27,9 @@ import com.zensarel.game.jump.state.GameState;
  */
 class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 
-	final MovingPlatform owner;
+	final PandaSprite owner;
 
-	StateChangeListener(MovingPlatform owner){
+	StateChangeListener(PandaSprite owner){
 		this.owner = owner;
 	}
 	
@@ -58,44 +58,44 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 		} else if (owner.state == 0) {
 			// Curved hops between both sides; durations follow the path length at 250 units per second.
 			IEntityModifier[] modifiers = new IEntityModifier[8];
-			float farX = MovingPlatform.FAR_X;
-			float farY = MovingPlatform.FAR_Y;
-			float homeX = MovingPlatform.HOME_X;
+			float farX = PandaSprite.FAR_X;
+			float farY = PandaSprite.FAR_Y;
+			float homeX = PandaSprite.HOME_X;
 			// Landing points sit 100 to 200 units above the side's rest height. Control points are
 			// midway in X and 200 to 300 units above the Y midpoint, so each hop arcs upward.
-			float landY1 = MovingPlatform.HOME_Y - MathUtils.random(100, 150);
+			float landY1 = PandaSprite.HOME_Y - MathUtils.random(100, 150);
 			float controlY1 = (farY + landY1) / 2.0f - MathUtils.random(200, 300);
 			float distance1 = FloatMath.sqrt((farX - homeX) * (farX - homeX) + (farY - landY1) * (farY - landY1));
 			// A 500-unit straight-line distance gives a 2-second hop.
 			modifiers[0] = new QuadraticBezierCurveMoveModifier(distance1 / 250.0f, farX, farY,
 					(farX + homeX) / 2.0f, controlY1, homeX, landY1, new SpriteAnimListener(this));
-			float homeY = MovingPlatform.HOME_Y;
+			float homeY = PandaSprite.HOME_Y;
 			// Settles from the landing height to rest height at the game's scroll speed, so that
 			// speed must be positive for a finite duration.
 			modifiers[1] = new MoveYModifier((homeY - landY1) / GameState.getInstance().getScrollSpeed(), landY1, homeY);
-			float farX2 = MovingPlatform.FAR_X;
-			float landY2 = MovingPlatform.FAR_Y - MathUtils.random(100, 200);
+			float farX2 = PandaSprite.FAR_X;
+			float landY2 = PandaSprite.FAR_Y - MathUtils.random(100, 200);
 			float controlY2 = (homeY + landY2) / 2.0f - MathUtils.random(200, 300);
 			float distance2 = FloatMath.sqrt((homeX - farX2) * (homeX - farX2) + (landY1 - landY2) * (landY1 - landY2));
 			modifiers[2] = new QuadraticBezierCurveMoveModifier(distance2 / 250.0f, homeX, homeY,
 					(homeX + farX2) / 2.0f, controlY2, farX2, landY2, new SoundThenFlipListener(this));
-			float farY2 = MovingPlatform.FAR_Y;
+			float farY2 = PandaSprite.FAR_Y;
 			modifiers[3] = new MoveYModifier((farY2 - landY2) / GameState.getInstance().getScrollSpeed(), landY2, farY2);
-			float homeX2 = MovingPlatform.HOME_X;
-			float landY3 = MovingPlatform.HOME_Y - MathUtils.random(100, 200);
+			float homeX2 = PandaSprite.HOME_X;
+			float landY3 = PandaSprite.HOME_Y - MathUtils.random(100, 200);
 			float controlY3 = (farY2 + landY3) / 2.0f - MathUtils.random(200, 300);
 			float distance3 = FloatMath.sqrt((farX2 - homeX2) * (farX2 - homeX2) + (farY2 - landY3) * (farY2 - landY3));
 			modifiers[4] = new QuadraticBezierCurveMoveModifier(distance3 / 250.0f, farX2, farY2,
 					(farX2 + homeX2) / 2.0f, controlY3, homeX2, landY3, new UnflipSoundListener(this));
-			float homeY2 = MovingPlatform.HOME_Y;
+			float homeY2 = PandaSprite.HOME_Y;
 			modifiers[5] = new MoveYModifier((homeY2 - landY3) / GameState.getInstance().getScrollSpeed(), landY3, homeY2);
-			float farX3 = MovingPlatform.FAR_X;
-			float landY4 = MovingPlatform.FAR_Y - MathUtils.random(50, 150);
+			float farX3 = PandaSprite.FAR_X;
+			float landY4 = PandaSprite.FAR_Y - MathUtils.random(50, 150);
 			float controlY4 = (homeY2 + landY4) / 2.0f - MathUtils.random(100, 200);
 			float distance4 = FloatMath.sqrt((homeX2 - farX3) * (homeX2 - farX3) + (homeY2 - landY4) * (homeY2 - landY4));
 			modifiers[6] = new QuadraticBezierCurveMoveModifier(distance4 / 250.0f, homeX2, homeY2,
 					(homeX2 + farX3) / 2.0f, controlY4, farX3, landY4, new FlipSoundListener(this));
-			float farY3 = MovingPlatform.FAR_Y;
+			float farY3 = PandaSprite.FAR_Y;
 			modifiers[7] = new MoveYModifier((farY3 - landY4) / GameState.getInstance().getScrollSpeed(), landY4, farY3);
 			// The sequence listener fires once all eight steps have run.
 			owner.registerEntityModifier(new SequenceEntityModifier(new ResetFlippedListener(this), modifiers));
@@ -104,31 +104,31 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 			IEntityModifier[] modifiers = new IEntityModifier[6];
 			// Dashes stop 20 units in from each side point; only the last one ends exactly at the
 			// far point.
-			float x0 = MovingPlatform.FAR_X - 20;
-			float y0 = MovingPlatform.FAR_Y;
-			float x1 = MovingPlatform.HOME_X + 20;
-			float y1 = MovingPlatform.HOME_Y - MathUtils.random(100, 200);
+			float x0 = PandaSprite.FAR_X - 20;
+			float y0 = PandaSprite.FAR_Y;
+			float x1 = PandaSprite.HOME_X + 20;
+			float y1 = PandaSprite.HOME_Y - MathUtils.random(100, 200);
 			float distance0 = FloatMath.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
 			// Ease-in means each dash starts slowly and ends fastest.
 			modifiers[0] = new MoveModifier(distance0 / 250.0f, x0, x1, y0, y1, new SoundSeventeenListener(this), EaseQuadIn.getInstance());
-			float x2 = MovingPlatform.FAR_X - 20;
-			float y2 = MovingPlatform.FAR_Y - MathUtils.random(100, 350);
+			float x2 = PandaSprite.FAR_X - 20;
+			float y2 = PandaSprite.FAR_Y - MathUtils.random(100, 350);
 			float distance1 = FloatMath.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 			modifiers[1] = new MoveModifier(distance1 / 250.0f, x1, x2, y1, y2, new SoundSeventeenBListener(this), EaseQuadIn.getInstance());
-			float x3 = MovingPlatform.HOME_X + 20;
-			float y3 = MovingPlatform.HOME_Y - MathUtils.random(100, 350);
+			float x3 = PandaSprite.HOME_X + 20;
+			float y3 = PandaSprite.HOME_Y - MathUtils.random(100, 350);
 			float distance2 = FloatMath.sqrt((x2 - x3) * (x2 - x3) + (y2 - y3) * (y2 - y3));
 			modifiers[2] = new MoveModifier(distance2 / 250.0f, x2, x3, y2, y3, new SoundSeventeenCListener(this), EaseQuadIn.getInstance());
-			float x4 = MovingPlatform.FAR_X - 20;
-			float y4 = MovingPlatform.FAR_Y - MathUtils.random(100, 350);
+			float x4 = PandaSprite.FAR_X - 20;
+			float y4 = PandaSprite.FAR_Y - MathUtils.random(100, 350);
 			float distance3 = FloatMath.sqrt((x3 - x4) * (x3 - x4) + (y3 - y4) * (y3 - y4));
 			modifiers[3] = new MoveModifier(distance3 / 250.0f, x3, x4, y3, y4, new SoundSeventeenDListener(this), EaseQuadIn.getInstance());
-			float x5 = MovingPlatform.HOME_X + 20;
-			float y5 = MovingPlatform.HOME_Y - MathUtils.random(100, 350);
+			float x5 = PandaSprite.HOME_X + 20;
+			float y5 = PandaSprite.HOME_Y - MathUtils.random(100, 350);
 			float distance4 = FloatMath.sqrt((x4 - x5) * (x4 - x5) + (y4 - y5) * (y4 - y5));
 			modifiers[4] = new MoveModifier(distance4 / 250.0f, x4, x5, y4, y5, new FootstepSoundListener(this), EaseQuadIn.getInstance());
-			float x6 = MovingPlatform.FAR_X;
-			float y6 = MovingPlatform.FAR_Y;
+			float x6 = PandaSprite.FAR_X;
+			float y6 = PandaSprite.FAR_Y;
 			float distance5 = FloatMath.sqrt((x5 - x6) * (x5 - x6) + (y5 - y6) * (y5 - y6));
 			modifiers[5] = new MoveModifier(distance5 / 250.0f, x5, x6, y5, y6, new LandingSoundListener(this), EaseQuadIn.getInstance());
 			// ResetListener returns the platform to state 3 once all six dashes are done.
@@ -147,11 +147,11 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 				owner.climbSprite.setFlippedHorizontal(true);
 				// Shifted inward by 15% of the climb sprite's scaled width; a width of 200 gives
 				// 30 units.
-				owner.setPosition(MovingPlatform.FAR_X - owner.climbSprite.getWidthScaled() * 0.15f, MovingPlatform.FAR_Y);
+				owner.setPosition(PandaSprite.FAR_X - owner.climbSprite.getWidthScaled() * 0.15f, PandaSprite.FAR_Y);
 				owner.registerEntityModifier(new DelayModifier(8.0f, new ResetAtCenterListener(this)));
 			} else {
 				owner.climbSprite.setFlippedHorizontal(false);
-				owner.setPosition(MovingPlatform.HOME_X + owner.climbSprite.getWidthScaled() * 0.15f, MovingPlatform.HOME_Y);
+				owner.setPosition(PandaSprite.HOME_X + owner.climbSprite.getWidthScaled() * 0.15f, PandaSprite.HOME_Y);
 				owner.registerEntityModifier(new DelayModifier(8.0f, new ResetAtLeftListener(this)));
 			}
 		}

@@ -16,9 +16,9 @@ import org.andengine.util.modifier.ease.EaseQuadInOut;
  */
 class WobbleListener implements IEntityModifier.IEntityModifierListener {
 
-	final MovingPlatform owner;
+	final PandaSprite owner;
 
-	WobbleListener(MovingPlatform owner){
+	WobbleListener(PandaSprite owner){
 		this.owner = owner;
 	}
 

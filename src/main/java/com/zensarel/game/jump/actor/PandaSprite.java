@@ -32,7 +32,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Player entity with one child sprite per state. setState keeps exactly one state sprite visible
  * and updating.
  */
-public class MovingPlatform extends Entity {
+public class PandaSprite extends Entity {
 
 	// === States ===
 
@@ -140,7 +140,7 @@ public class MovingPlatform extends Entity {
 
 	TiledEntityPoolManager trailEffect;
 
-	public MovingPlatform(JumpActivity activity, IEntity parentEntity) {
+	public PandaSprite(JumpActivity activity, IEntity parentEntity) {
 		this.parentEntity = parentEntity;
 		// This empty entity must be the parent's first child. The constructor later fetches it
 		// with getChildByIndex(0) as the layer for ghost trail copies, so attaching anything to
@@ -642,7 +642,7 @@ public class MovingPlatform extends Entity {
 	}
 
 	public boolean isClimbing() {
-		return state == MovingPlatform.STATE_CLIMB;
+		return state == PandaSprite.STATE_CLIMB;
 	}
 
 	/**
@@ -694,11 +694,11 @@ public class MovingPlatform extends Entity {
 		// returns from FAR_X to (HOME_X, HOME_Y). Both start at the current y and take 0.6 s, and
 		// facingLeft is not changed here.
 		if (facingLeft) {
-			setState(MovingPlatform.STATE_JUMP_RIGHT);
+			setState(PandaSprite.STATE_JUMP_RIGHT);
 
 			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, HOME_X, getY(), mX, mY, FAR_X, FAR_Y, new MoveStateListener(this)));
 		} else {
-			setState(MovingPlatform.STATE_JUMP_LEFT);
+			setState(PandaSprite.STATE_JUMP_LEFT);
 
 			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, FAR_X, getY(), mX, mY, HOME_X, HOME_Y, new ReturnMoveListener(this)));
 
@@ -727,7 +727,7 @@ public class MovingPlatform extends Entity {
 		facingLeft = true;
 		climbSprite.setFlippedHorizontal(false);
 
-		setState(MovingPlatform.STATE_CLIMB);
+		setState(PandaSprite.STATE_CLIMB);
 		setPosition(HOME_X, HOME_Y);
 	}
 
@@ -896,8 +896,8 @@ public class MovingPlatform extends Entity {
 
 							// In climb the fall direction comes from facing instead, so facing
 							// left falls right.
-							if (facingLeft) launchToState(MovingPlatform.STATE_FALL_RIGHT);
-							else launchToState(MovingPlatform.STATE_FALL_LEFT);
+							if (facingLeft) launchToState(PandaSprite.STATE_FALL_RIGHT);
+							else launchToState(PandaSprite.STATE_FALL_LEFT);
 							actionListener.onAction(0);
 						} else {
 							int type = item.getKind();
@@ -997,7 +997,7 @@ public class MovingPlatform extends Entity {
 							if (!shieldActive) {
 								// The player falls away from the obstacle's side: an obstacle on
 								// the left sends it into FALL_RIGHT.
-								launchToState(item.isOnLeft() ? MovingPlatform.STATE_FALL_RIGHT : MovingPlatform.STATE_FALL_LEFT);
+								launchToState(item.isOnLeft() ? PandaSprite.STATE_FALL_RIGHT : PandaSprite.STATE_FALL_LEFT);
 
 								actionListener.onAction(0);
 							} else {
@@ -1075,7 +1075,7 @@ public class MovingPlatform extends Entity {
 							break;
 						default: {
 							if (!shieldActive) {
-								launchToState(item.isOnLeft() ? MovingPlatform.STATE_FALL_RIGHT : MovingPlatform.STATE_FALL_LEFT);
+								launchToState(item.isOnLeft() ? PandaSprite.STATE_FALL_RIGHT : PandaSprite.STATE_FALL_LEFT);
 
 								actionListener.onAction(0);
 							} else {
@@ -1164,9 +1164,9 @@ public class MovingPlatform extends Entity {
 
 						if (!shieldActive) {
 
-							if (facingLeft) launchToState(MovingPlatform.STATE_FALL_RIGHT);
+							if (facingLeft) launchToState(PandaSprite.STATE_FALL_RIGHT);
 							else
-								launchToState(MovingPlatform.STATE_FALL_LEFT);
+								launchToState(PandaSprite.STATE_FALL_LEFT);
 
 							actionListener.onAction(0);
 

@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine GLES2 engine, not served by any registry here: only the members this game calls. */
+package org.andengine.entity.sprite.vbo;
+
+public interface ITiledSpriteVertexBufferObject extends ISpriteVertexBufferObject {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the AndEngine GLES2 engine, not served by any registry here: only the members this game calls. */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	int getWidth();
+
+	int getHeight();
+
+	void load();
+}
