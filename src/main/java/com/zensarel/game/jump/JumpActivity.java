@@ -4,7 +4,6 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import com.baidu.autoupdatesdk.demo.R;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -146,9 +145,9 @@ public class JumpActivity extends BaseGameActivity implements AdListener {
 		super.setContentView(R.layout.autoupdate_main);
 
 		rootLayout = (RelativeLayout) this
-				.findViewById(com.jumpgame.app.res.ui.main.board.R.id.rootlayout);
+				.findViewById(R.id.rootlayout);
 
-		this.mRenderSurfaceView = (RenderSurfaceView) findViewById(com.jumpgame.app.res.ui.main.board.R.id.RenderSurfaceView_Main);
+		this.mRenderSurfaceView = (RenderSurfaceView) findViewById(R.id.RenderSurfaceView_Main);
 		mRenderSurfaceView.setRenderer(mEngine, this);
 
 		if (!adsShown) {
