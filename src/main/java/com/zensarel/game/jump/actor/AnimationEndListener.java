@@ -22,7 +22,7 @@ final class AnimationEndListener implements AnimatedSprite.IAnimationListener {
     @Override
     public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
         // Fires only when the animation finishes, not on each loop or frame.
-        owner.actionListener.handleEvent(1);
+        owner.actionListener.onAction(1);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.zensarel.game.jump.actor;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.pool.EffectManager;
-import com.zensarel.game.jump.sound.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;

@@ -1,6 +1,6 @@
 package com.zensarel.game.jump.actor;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.state.GameState;
 
@@ -105,7 +105,7 @@ public class Flyer extends Obstacle {
     }
     
     @Override
-    public void resetObstacle() {
+    public void resetState() {
         // Returns the flyer to its pre-launch state so it can be reused. Clearing modifiers first
         // stops a running fall from moving it after the reset.
         clearEntityModifiers();

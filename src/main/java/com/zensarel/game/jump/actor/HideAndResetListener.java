@@ -25,9 +25,7 @@ final class HideAndResetListener implements IEntityModifier.IEntityModifierListe
         owner.player.climbSprite.setFlippedHorizontal(false);
         owner.player.facingLeft = true;
         owner.player.setState(3);
-        // Here the 400 timer starts before the flag is raised, which is the reverse of the order
-        // in ResetFlagsListener.
-        owner.player.cooldownTimer.start(400);
+        owner.player.owner.onSpawnIndex(400);
         owner.player.cooldownActive = true;
         owner.player.setEffect(false, 0, 0);
         // This is the only reset listener here that disables the trail.

@@ -4,7 +4,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.jump.sound.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 
 /**
  * Plays sound 14 when its 2.5-second delay in state 1 finishes, repeating the sound played as that

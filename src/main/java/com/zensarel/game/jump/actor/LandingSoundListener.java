@@ -4,7 +4,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.jump.sound.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 
 /**
  * Plays sound 17 when its modifier finishes; in state 6 that is the last dash, ending at the far

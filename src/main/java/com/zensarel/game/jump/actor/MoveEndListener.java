@@ -1,6 +1,6 @@
 package com.zensarel.game.jump.actor;
 
-import com.zensarel.game.jump.entity.SpriteItem;
+import com.zensarel.game.jump.ui.SpriteItem;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -25,6 +25,6 @@ class MoveEndListener implements IEntityModifier.IEntityModifierListener {
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         // Removes the item given at construction rather than the entity passed to the callback.
-        owner.trailEffect.remove(target);
+        owner.trailEffect.recycle(target);
     }
 }

@@ -2,8 +2,8 @@ package com.zensarel.game.jump.actor;
 
 import android.util.FloatMath;
 
-import com.badlogic.gdx.utils.MathUtils;
-import com.zensarel.game.jump.sound.SoundManager;
+import com.badlogic.gdx.math.MathUtils;
+import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;

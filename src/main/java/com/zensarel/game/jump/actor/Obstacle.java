@@ -5,7 +5,7 @@ import com.zensarel.game.jump.state.GameState;
 import com.zensarel.game.jump.entity.BaseSprite;
 import com.zensarel.game.jump.pool.FloatingTextManager;
 import com.zensarel.game.jump.pool.TypedEntityPoolManager;
-import com.zensarel.game.jump.sound.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 
 import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;

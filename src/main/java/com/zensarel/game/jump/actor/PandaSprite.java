@@ -7,10 +7,10 @@ import com.zensarel.game.jump.pool.ItemPoolManager;
 import com.zensarel.game.jump.pool.SpritePoolManager;
 import com.zensarel.game.jump.pool.TiledEntityPoolManager;
 import com.zensarel.game.jump.pool.TypedEntityPoolManager;
-import com.zensarel.game.jump.spawn.SpawnIndexListener;
-import com.zensarel.game.jump.sprite.BaseEntity;
-import com.zensarel.game.jump.sprite.BaseSprite;
-import com.zensarel.game.jump.sprite.SpriteItem;
+import com.zensarel.game.jump.spawn.ObstacleSpawner.SpawnIndexListener;
+import com.zensarel.game.jump.entity.BaseEntity;
+import com.zensarel.game.jump.entity.BaseSprite;
+import com.zensarel.game.jump.ui.SpriteItem;
 import com.zensarel.game.jump.state.GameState;
 import com.zensarel.game.jump.util.LayoutUtil;
 import com.zensarel.game.jump.util.SoundManager;
@@ -341,7 +341,7 @@ public class PandaSprite extends Entity {
 			// screen it ends at x 60. The listener passed last is notified when the curve
 			// finishes.
 			hatSprite.registerEntityModifier(new QuadraticBezierCurveMoveModifier(1, mX - getSpriteWidth() * 0.8f, mY + getSpriteHeight() * 0.3f, JumpActivity.screenWidth * 0.5f,
-					mY + getSpriteHeight() * 0.3f, JumpActivity.screenWidth * 0.5f - 180, mY + getSpriteHeight() * 0.5f - 200, new StateChangeListener(this)));
+					mY + getSpriteHeight() * 0.3f, JumpActivity.screenWidth * 0.5f - 180, mY + getSpriteHeight() * 0.5f - 200, new OscillateListener(this)));
 
 			break;
 
@@ -371,8 +371,8 @@ public class PandaSprite extends Entity {
 			hatSprite.setVisible(true);
 			hatSprite.clearEntityModifiers();
 			hatSprite.setRotation(-35f);
-			// Mirror of the left fall, ending 180 px right of the screen centre, with a different
-			// listener.
+			// Mirror of the left fall, ending 180 px right of the screen centre, with the mirrored
+			// sway.
 			hatSprite.registerEntityModifier(new QuadraticBezierCurveMoveModifier(1, mX + getSpriteWidth() * 0.5f, mY + getSpriteHeight() * 0.3f, JumpActivity.screenWidth * 0.5f,
 					mY + getSpriteHeight() * 0.3f, JumpActivity.screenWidth * 0.5f + 180, mY + getSpriteHeight() * 0.5f - 200, new WobbleListener(this)));
 
@@ -696,11 +696,11 @@ public class PandaSprite extends Entity {
 		if (facingLeft) {
 			setState(PandaSprite.STATE_JUMP_RIGHT);
 
-			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, HOME_X, getY(), mX, mY, FAR_X, FAR_Y, new MoveStateListener(this)));
+			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, HOME_X, getY(), mX, mY, FAR_X, FAR_Y, new StateChangeListener(this)));
 		} else {
 			setState(PandaSprite.STATE_JUMP_LEFT);
 
-			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, FAR_X, getY(), mX, mY, HOME_X, HOME_Y, new ReturnMoveListener(this)));
+			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, FAR_X, getY(), mX, mY, HOME_X, HOME_Y, new MoveStateListener(this)));
 
 		}
 

@@ -1,7 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.JumpActivity;
-import com.zensarel.game.jump.base.BaseEntity;
+import com.zensarel.game.jump.entity.BaseEntity;
 import com.zensarel.game.jump.util.LayoutUtil;
 import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.util.TextureLoader;

@@ -1,8 +1,8 @@
 package com.zensarel.game.jump.actor;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump.JumpActivity;
-import com.zensarel.game.jump.base.BaseEntity;
+import com.zensarel.game.jump.entity.BaseEntity;
 import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.pool.EffectManager;
 import com.zensarel.game.jump.pool.FloatingTextManager;

@@ -7,8 +7,8 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * On finish, puts the owning sprite at the home spot facing left in state 3. It also starts a 400
- * cooldown, turns the effect off and resets the HUD entity counts to zero.
+ * On finish, puts the owning sprite at the home spot facing left in state 3. It also starts the
+ * cooldown, ends the speed-up, turns the effect off and resets the HUD entity counts to zero.
  */
 class ResetAtLeftListener implements IEntityModifier.IEntityModifierListener {
     final StateChangeListener owner;
@@ -25,7 +25,7 @@ class ResetAtLeftListener implements IEntityModifier.IEntityModifierListener {
         this.owner.owner.setState(3);
         this.owner.owner.setPosition(PandaSprite.HOME_X, PandaSprite.HOME_Y);
         this.owner.owner.cooldownActive = true;
-        this.owner.owner.owner.startCooldown(400);
+        this.owner.owner.owner.onSpawnIndex(400);
         this.owner.owner.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);
     }

@@ -26,11 +26,9 @@ final class ResetFlagsListener implements IEntityModifier.IEntityModifierListene
         // facingLeft being true.
         owner.player.climbSprite.setFlippedHorizontal(false);
         owner.player.facingLeft = true;
-        // The flag is raised before the 400 timer starts, so the cooldown is already marked active
-        // when it begins.
         owner.player.cooldownActive = true;
         owner.player.setState(3);
-        owner.player.cooldownTimer.start(400);
+        owner.player.owner.onSpawnIndex(400);
         owner.player.setEffect(false, 0, 0);
         // Resets the HUD counters to zero along with the player's effect.
         HudView.getInstance().showEntities(0, 0);

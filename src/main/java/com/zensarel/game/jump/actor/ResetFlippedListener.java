@@ -7,7 +7,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * On finish, mirrors the climb sprite, faces right, enters state 3 and starts a 400 cooldown. It
+ * On finish, mirrors the climb sprite, faces right, enters state 3 and ends the speed-up. It
  * also disables trail and effect and zeroes the HUD counts. Unlike the other reset listeners, it
  * leaves the position unchanged.
  */
@@ -26,7 +26,7 @@ class ResetFlippedListener implements IEntityModifier.IEntityModifierListener {
         this.owner.owner.cooldownActive = true;
         this.owner.owner.facingLeft = false;
         this.owner.owner.setState(3);
-        this.owner.owner.owner.startCooldown(400);
+        this.owner.owner.owner.onSpawnIndex(400);
         this.owner.owner.setTrailEnabled(false);
         this.owner.owner.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);

@@ -8,7 +8,7 @@ import com.zensarel.game.jump.hud.HudView;
 
 /**
  * Runs after the final dash of state 6: the platform faces right, enters state 3 with cooldown
- * active, starts a 400 cooldown and clears its effect and HUD counts.
+ * active, ends the speed-up and clears its effect and HUD counts.
  */
 class ResetListener implements IEntityModifier.IEntityModifierListener {
 
@@ -28,7 +28,7 @@ class ResetListener implements IEntityModifier.IEntityModifierListener {
 		owner.owner.facingLeft = false;
 		owner.owner.cooldownActive = true;
 		owner.owner.setState(3);
-		owner.owner.owner.startCooldown(400);
+		owner.owner.owner.onSpawnIndex(400);
 		owner.owner.setEffect(false, 0, 0);
 		HudView.getInstance().showEntities(0, 0);
 	}

@@ -7,8 +7,8 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * When the modifier ends, moves the player to the HOME point facing left and starts the 400
- * cooldown.
+ * When the modifier ends, moves the player to the HOME point facing left, starts the cooldown and
+ * ends the speed-up.
  */
 final class ResetPositionAltListener implements IEntityModifier.IEntityModifierListener {
     final MoveStateListener owner;
@@ -29,7 +29,7 @@ final class ResetPositionAltListener implements IEntityModifier.IEntityModifierL
         // Overrides the end position of the modifier with the fixed HOME coordinates.
         owner.player.setPosition(PandaSprite.HOME_X, PandaSprite.HOME_Y);
         owner.player.cooldownActive = true;
-        owner.player.cooldownTimer.start(400);
+        owner.player.owner.onSpawnIndex(400);
         owner.player.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);
     }

@@ -28,7 +28,7 @@ final class ResetPositionListener implements IEntityModifier.IEntityModifierList
         // Snaps to the fixed point, dropping wherever the modifier left the sprite.
         owner.player.setPosition(PandaSprite.FAR_X, PandaSprite.FAR_Y);
         owner.player.cooldownActive = true;
-        owner.player.cooldownTimer.start(400);
+        owner.player.owner.onSpawnIndex(400);
         owner.player.setEffect(false, 0, 0);
         // Zeroes the HUD counters after the player is reset.
         HudView.getInstance().showEntities(0, 0);

@@ -2,7 +2,7 @@ package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.state.GameState;
 import com.zensarel.game.jump.pool.SpritePoolManager;
-import com.zensarel.game.jump.sound.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 

@@ -2,7 +2,7 @@ package com.zensarel.game.jump.actor;
 
 import android.util.FloatMath;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
@@ -18,7 +18,7 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseQuadIn;
 
-import com.zensarel.game.jump.sound.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.state.GameState;
 
 /**

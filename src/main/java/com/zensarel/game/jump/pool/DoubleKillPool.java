@@ -3,8 +3,8 @@ package com.zensarel.game.jump.pool;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.jump.resource.FontLoader;
-import com.zensarel.game.jump.resource.TextureLoader;
+import com.zensarel.game.jump.util.FontLoader;
+import com.zensarel.game.jump.util.TextureLoader;
 import com.zensarel.game.jump.ui.ComboText;
 
 import org.andengine.entity.IEntity;

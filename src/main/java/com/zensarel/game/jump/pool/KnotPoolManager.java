@@ -1,7 +1,7 @@
 package com.zensarel.game.jump.pool;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.jump.actor.FallingItem;
 import com.zensarel.game.jump.util.TextureLoader;
@@ -59,7 +59,7 @@ public class KnotPoolManager {
 	/**
 	 * true takes a left knot, false a right one. A null argument throws when it is unboxed.
 	 */
-	public FallingItem obtain2(Boolean b) {
+	public FallingItem obtain(Boolean b) {
 		FallingItem item;
 		if (b) {
 			// random(0, 1) includes both ends, so either pool of the side can be chosen.

@@ -3,7 +3,7 @@ package com.zensarel.game.jump.pool;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.jump.resource.FontLoader;
+import com.zensarel.game.jump.util.FontLoader;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;

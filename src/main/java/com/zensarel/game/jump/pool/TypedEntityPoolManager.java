@@ -47,11 +47,11 @@ public class TypedEntityPoolManager {
 	private TypedEntityPoolManager(final IEntity parentEntity, ITiledTextureRegion textureRegion0, ITiledTextureRegion textureRegion1, ITiledTextureRegion textureRegion2,
 			ITiledTextureRegion textureRegion3, ITiledTextureRegion textureRegion4, ITiledTextureRegion textureRegion5, VertexBufferObjectManager vbo) {
 		poolTypeZero = new PolygonPool(this, textureRegion0, vbo, parentEntity);
-		poolTypeOne = new WalkerPool(this, textureRegion1, vbo, parentEntity);
-		poolTypeTwo = new ShooterPool(this, textureRegion2, vbo, parentEntity);
-		poolTypeThree = new BirdPool(this, textureRegion3, vbo, parentEntity);
-		poolTypeFour = new CyclicSprite4Pool(this, textureRegion4, vbo, parentEntity);
-		poolTypeFive = new CyclicSprite5Pool(this, textureRegion5, vbo, parentEntity);
+		poolTypeOne = new SquareBlockPool(this, textureRegion1, vbo, parentEntity);
+		poolTypeTwo = new TallBlockPool(this, textureRegion2, vbo, parentEntity);
+		poolTypeThree = new WideBlockPool(this, textureRegion3, vbo, parentEntity);
+		poolTypeFour = new PlatformPool(this, textureRegion4, vbo, parentEntity);
+		poolTypeFive = new LongPlatformPool(this, textureRegion5, vbo, parentEntity);
 	}
 
 	/**

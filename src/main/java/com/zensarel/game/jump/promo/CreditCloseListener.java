@@ -12,10 +12,10 @@ class CreditCloseListener implements PressableSprite.PressListener {
 
 	@Override
 	public void onPressed(PressableSprite pressableSprite) {
-		// The game is ended before the dialogs close and the screen switches to state 0.
+		// The game is ended and reset before the screen switches to scene 0.
 		GameState.getInstance().finishGame();
-		owner.screen.hideDialogs();
-		owner.screen.switchState(0);
+		owner.screen.resetGame();
+		owner.screen.showScene(0);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.zensarel.game.jump.promo;
 
 import com.zensarel.game.jump.JumpActivity;
-import com.zensarel.game.jump.resource.FontLoader;
-import com.zensarel.game.jump.resource.TextureLoader;
+import com.zensarel.game.jump.util.FontLoader;
+import com.zensarel.game.jump.util.TextureLoader;
 import com.zensarel.game.jump.text.TextSprite;
 import com.zensarel.game.jump.hud.PressableSprite;
 

@@ -2,8 +2,8 @@ package com.zensarel.game.jump.promo;
 
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.hud.PressableSprite;
-import com.zensarel.game.jump.resource.FontLoader;
-import com.zensarel.game.jump.resource.TextureLoader;
+import com.zensarel.game.jump.util.FontLoader;
+import com.zensarel.game.jump.util.TextureLoader;
 import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.primitive.Rectangle;
@@ -46,7 +46,7 @@ public class GameOverScene2 extends Scene {
 		scoreText.setX((443 - scoreText.getWidth()) * .5f);
 		// The icon index must fall within the 10 medal tiles loaded in buildLayout.
 		medalSprite.setCurrentTileIndex(GameState.getInstance()
-				.getAchievements().getCurrent().getIconIndex());
+				.getAchievements().getCurrentMission().getId());
 
 		bonusText.setText(GameState.getInstance().getLevel() + "");
 	}

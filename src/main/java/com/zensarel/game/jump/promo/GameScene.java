@@ -2,7 +2,7 @@ package com.zensarel.game.jump.promo;
 
 import android.app.ProgressDialog;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.heyzap.sdk.ads.InterstitialOverlay;
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.actor.FallingItem;
@@ -14,7 +14,7 @@ import com.zensarel.game.jump.actor.Projectile;
 import com.zensarel.game.jump.actor.ScoringItem;
 import com.zensarel.game.jump.actor.SimplePad;
 import com.zensarel.game.jump.background.AutoScrollBackground;
-import com.zensarel.game.jump.background.VerticalRepeatLayer;
+import com.zensarel.game.jump.background.ParallaxBackground.VerticalRepeatLayer;
 import com.zensarel.game.jump.entity.BaseEntity;
 import com.zensarel.game.jump.entity.ScorePopup;
 import com.zensarel.game.jump.hud.HudView;
@@ -347,17 +347,17 @@ public class GameScene extends Scene
 		}
 
 		gameHud = new PandaSprite(activity, getChildByIndex(1));
-		gameHud.setSpawnIndexListener(this);
+		gameHud.setOwner(this);
 		gameHud.setHitResolver(this);
 		gameHud.setActionListener(this);
 		getChildByIndex(1).attachChild(gameHud);
 
 		hud = HudView.create(this, activity);
 		hud.setListener(this);
-		gameModel.setHudListener(HudView.getInstance());
+		gameModel.setScoreListener(HudView.getInstance());
 
 		gameModel.setHudListener(this);
-		gameModel.getAchievements().setListener(this);
+		gameModel.getAchievements().setMissionListener(this);
 
 		registerUpdateHandler(spawner);
 

@@ -12,16 +12,16 @@ class LoadCallback implements LoadListener {
     }
 
     /**
-     * Success passes the index to bonusScene.showItem and does not dismiss the dialog here;
-     * failure dismisses it and shows the promo scene in slot 10.
+     * load (in the background) passes the index to bonusScene.showItem and does not dismiss the
+     * dialog; onLoaded (on the UI thread) dismisses it and shows the promo scene in slot 10.
      */
     @Override
-    public void onLoadSuccess() {
+    public void load() {
         this.gameScene.bonusScene.showItem(this.index, this.gameScene);
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onLoaded() {
         this.gameScene.loadingDialog.dismiss();
         this.gameScene.showScene(10);
     }

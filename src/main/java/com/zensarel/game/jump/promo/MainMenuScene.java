@@ -3,8 +3,8 @@ package com.zensarel.game.jump.promo;
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.hud.PressableSprite;
 import com.zensarel.game.jump.hud.ToggleSprite;
-import com.zensarel.game.jump.resource.SoundManager;
-import com.zensarel.game.jump.resource.TextureLoader;
+import com.zensarel.game.jump.util.SoundManager;
+import com.zensarel.game.jump.util.TextureLoader;
 
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;

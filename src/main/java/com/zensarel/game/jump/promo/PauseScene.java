@@ -2,7 +2,7 @@ package com.zensarel.game.jump.promo;
 
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.hud.PressableSprite;
-import com.zensarel.game.jump.resource.TextureLoader;
+import com.zensarel.game.jump.util.TextureLoader;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;

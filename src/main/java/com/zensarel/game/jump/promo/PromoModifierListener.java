@@ -29,14 +29,13 @@ class PromoModifierListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier modifier, Object o) {
-        // These unchecked casts require that this listener is only registered on entity modifiers.
-        revealPromo((IModifier<IEntity>) modifier, (IEntity)o);
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+        revealPromo(modifier, entity);
     }
 
     @Override
-    public void onModifierStarted(IModifier modifier, Object o) {
-        onStart((IModifier<IEntity>) modifier, (IEntity)o);
+    public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+        onStart(modifier, entity);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zensarel.game.jump.promo;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.heyzap.internal.Utils;
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.util.ProgressStore;

@@ -1,7 +1,7 @@
 package com.zensarel.game.jump.promo;
 
 import com.zensarel.game.jump.JumpActivity;
-import com.zensarel.game.jump.resource.TextureLoader;
+import com.zensarel.game.jump.util.TextureLoader;
 import com.zensarel.game.jump.hud.PressableSprite;
 
 import org.andengine.entity.scene.Scene;

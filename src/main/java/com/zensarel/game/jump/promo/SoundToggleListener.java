@@ -1,7 +1,7 @@
 package com.zensarel.game.jump.promo;
 
 import com.zensarel.game.jump.hud.ToggleSprite;
-import com.zensarel.game.jump.resource.SoundManager;
+import com.zensarel.game.jump.util.SoundManager;
 
 class SoundToggleListener implements ToggleSprite.ToggleListener {
     final MainMenuScene owner;

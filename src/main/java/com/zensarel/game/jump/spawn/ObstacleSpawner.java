@@ -1,7 +1,7 @@
 package com.zensarel.game.jump.spawn;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump.JumpActivity;
 import com.zensarel.game.jump.actor.Bird;
 import com.zensarel.game.jump.actor.CyclicSprite4;
@@ -415,9 +415,9 @@ public class ObstacleSpawner implements IUpdateHandler {
 
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				walker.setSideFirst();
+				walker.setSide(0);
 			} else {
-				walker.setSideSecond();
+				walker.setSide(1);
 			}
 		} else {
 			walker.setSide(side);
@@ -425,7 +425,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 		// The walker's Y is set from the pad's Y, offset by 80% of the walker's height.
 		walker.setPosition(walker.getX(), landingPad.getY() - walker.getHeight() * 0.8f);
 
-		walker.activate(this.baseY);
+		walker.scroll(this.baseY);
 	}
 
 	private void spawnPool2(int side) {

@@ -94,6 +94,10 @@ public class Achievements {
 		}
 	}
 
+	public void increment(int id, int value) {
+		onProgress(id, value);
+	}
+
 	public Mission getCurrentMission() {
 		return missions.get(currentMissionId);
 	}
@@ -127,7 +131,7 @@ public class Achievements {
 	/**
 	 * Only mission ID_6 takes a new baseline. checkProgressByTime later subtracts it.
 	 */
-	public void setProgress(int progress) {
+	public void checkAchievements(int progress) {
 		if (Mission.ID_6 == currentMissionId) {
 			missions.get(currentMissionId).setProgress(progress);
 		}

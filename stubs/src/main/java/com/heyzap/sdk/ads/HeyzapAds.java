@@ -1,0 +1,9 @@
+/* Stand-in for the Heyzap ads SDK, not served by any registry here: only the members this game calls. No ad is ever shown. */
+package com.heyzap.sdk.ads;
+
+import android.app.Activity;
+
+public class HeyzapAds {
+	public static void start(Activity pActivity) {
+	}
+}

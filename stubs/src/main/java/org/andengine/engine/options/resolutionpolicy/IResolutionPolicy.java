@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine GLES2 engine, not served by any registry here: only the members this game calls. */
+package org.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the AndEngine GLES2 engine, not served by any registry here: only the members this game calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+/** Moves the entity's x. */
+public class MoveXModifier extends SingleValueSpanEntityModifier {
+	public MoveXModifier(final float pDuration, final float pFromX, final float pToX, final IEaseFunction pEaseFunction) {
+		this(pDuration, pFromX, pToX, null, pEaseFunction);
+	}
+
+	public MoveXModifier(final float pDuration, final float pFromX, final float pToX,
+			final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFromX, pToX, pEntityModifierListener, pEaseFunction);
+	}
+
+	/** The copy has no listener. */
+	@Override
+	public MoveXModifier deepCopy() {
+		return new MoveXModifier(mDuration, mFromValue, mToValue, null, mEaseFunction);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pEntity, final float pValue) {
+		pEntity.setX(pValue);
+	}
+}
