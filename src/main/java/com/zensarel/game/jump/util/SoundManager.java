@@ -10,8 +10,8 @@ import org.andengine.audio.sound.SoundFactory;
 import android.content.Context;
 
 /**
- * Sounds and music by id. An int id plays a sound; a boxed Integer id is a music channel (only 0,
- * background.ogg). Sound off silences both: sounds do not play and the music pauses until sound
+ * Sounds and music by id. An int id plays a sound; a boxed Integer id is also a music channel
+ * (only 0, background.ogg). Sound off silences both: sounds do not play and the music pauses until sound
  * comes back on.
  */
 public class SoundManager {
@@ -58,8 +58,9 @@ public class SoundManager {
 		play(id);
 	}
 
-	/** Starts the music of that channel. */
+	/** The start overlay's press: the click of that id, then the music of that channel. */
 	public void play(Integer musicId) {
+		play(musicId.intValue());
 		if (soundOn) {
 			musics.get(musicId).play();
 		}
@@ -102,14 +103,5 @@ public class SoundManager {
 				music.resume();
 			}
 		}
-	}
-
-	// The game never reads these; they show tests what was played.
-	public Sound getSound(int id) {
-		return sounds.get(id);
-	}
-
-	public Music getMusic(int id) {
-		return musics.get(id);
 	}
 }
