@@ -4,6 +4,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.utils.Collections;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -99,6 +100,10 @@ public class JumpActivity extends BaseGameActivity implements AdListener {
 		FontFactory.setAssetBasePath("fonts/");
 		SoundFactory.setAssetBasePath("mfx/");
 		MusicFactory.setAssetBasePath("mfx/");
+
+		// A hit that ends the run walks the pools' lists again inside the player's walk of them,
+		// which libgdx's shared iterators refuse.
+		Collections.allocateIterators = true;
 
 		GamePrefs.create(this);
 
