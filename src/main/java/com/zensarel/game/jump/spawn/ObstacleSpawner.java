@@ -222,17 +222,17 @@ public class ObstacleSpawner implements IUpdateHandler {
 			// 30–39, and so on up to 9% from stage 80.
 			if (stage < 30 && rand < 3) {
 				queuePattern();
-			} else if (stage < 40 && rand < 4) {
+			} else if (stage >= 30 && stage < 40 && rand < 4) {
 				queuePattern();
-			} else if (stage < 50 && rand < 5) {
+			} else if (stage >= 40 && stage < 50 && rand < 5) {
 				queuePattern();
-			} else if (stage < 60 && rand < 6) {
+			} else if (stage >= 50 && stage < 60 && rand < 6) {
 				queuePattern();
-			} else if (stage < 70 && rand < 7) {
+			} else if (stage >= 60 && stage < 70 && rand < 7) {
 				queuePattern();
-			} else if (stage < 80 && rand < 8) {
+			} else if (stage >= 70 && stage < 80 && rand < 8) {
 				queuePattern();
-			} else if (rand < 9) {
+			} else if (stage >= 80 && rand < 9) {
 				queuePattern();
 			} else {
 				queueEntry(pickSpawnIndex());
@@ -446,11 +446,11 @@ public class ObstacleSpawner implements IUpdateHandler {
 			int rand = MathUtils.random(0, 99);
 			if (stage < 40 && rand < 8) {
 				shooter.setHighAngle(true);
-			} else if (stage < 50 && rand < 12) {
+			} else if (stage >= 40 && stage < 50 && rand < 12) {
 				shooter.setHighAngle(true);
-			} else if (stage < 60 && rand < 16) {
+			} else if (stage >= 50 && stage < 60 && rand < 16) {
 				shooter.setHighAngle(true);
-			} else if (rand < 20) {
+			} else if (stage >= 60 && rand < 20) {
 				shooter.setHighAngle(true);
 			}
 		}
