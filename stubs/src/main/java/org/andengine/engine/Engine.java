@@ -52,10 +52,6 @@ public class Engine {
 		return mCamera;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}

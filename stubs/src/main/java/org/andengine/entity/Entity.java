@@ -86,12 +86,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean detachSelf() {
-		final IEntity parent = mParent;
-		return parent != null && parent.detachChild(this);
-	}
-
-	@Override
 	public int getChildCount() {
 		return mChildren.size();
 	}
@@ -161,16 +155,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
@@ -180,10 +164,6 @@ public class Entity implements IEntity {
 	public void setScale(final float pScaleX, final float pScaleY) {
 		mScaleX = pScaleX;
 		mScaleY = pScaleY;
-	}
-
-	public void setScaleX(final float pScaleX) {
-		mScaleX = pScaleX;
 	}
 
 	public void setScaleY(final float pScaleY) {
@@ -208,30 +188,8 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
-	}
-
-	@Override
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		mIgnoreUpdate = pIgnoreUpdate;
-	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
-	@Override
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	@Override
@@ -311,11 +269,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		return mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	@Override
 	public void clearUpdateHandlers() {
 		mUpdateHandlers.clear();
 	}
@@ -323,11 +276,6 @@ public class Entity implements IEntity {
 	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	@Override
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
 	}
 
 	@Override

@@ -15,8 +15,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
 	boolean detachChild(IEntity pEntity);
 
-	boolean detachSelf();
-
 	int getChildCount();
 
 	IEntity getChildByIndex(int pIndex);
@@ -41,10 +39,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
 	void setRotation(float pRotation);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
@@ -53,11 +47,7 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
 	void setVisible(boolean pVisible);
 
-	boolean isIgnoreUpdate();
-
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
-
-	float getAlpha();
 
 	void setAlpha(float pAlpha);
 
@@ -69,13 +59,9 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 
-	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
-
 	void clearUpdateHandlers();
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
 
 	void clearEntityModifiers();
 }

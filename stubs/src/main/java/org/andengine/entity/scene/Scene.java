@@ -19,7 +19,6 @@ public class Scene extends Entity {
 	private IBackground mBackground = new Background(0, 0, 0);
 	private boolean mBackgroundEnabled = true;
 
-	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
@@ -50,10 +49,6 @@ public class Scene extends Entity {
 
 	// child scene
 
-	public Scene getParentScene() {
-		return mParentScene;
-	}
-
 	public Scene getChildScene() {
 		return mChildScene;
 	}
@@ -69,7 +64,6 @@ public class Scene extends Entity {
 	 */
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
 			final boolean pModalTouch) {
-		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
 		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
@@ -100,15 +94,6 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
-	}
-
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return mTouchAreas.remove(pTouchArea);
-	}
-
-	/** The first registered area is tried first (the default). */
-	public void setOnAreaTouchTraversalBackToFront() {
-		mOnAreaTouchTraversalBackToFront = true;
 	}
 
 	/** The last registered area is tried first. */

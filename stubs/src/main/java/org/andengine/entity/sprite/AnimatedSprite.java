@@ -37,10 +37,6 @@ public class AnimatedSprite extends TiledSprite {
 		super(pX, pY, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	/** Every tile for the same time, forever. */
 	public void animate(final long pFrameDurationEach) {
 		animate(pFrameDurationEach, true);
