@@ -12,6 +12,7 @@ import com.zensarel.game.jump.hud.HudView;
 import com.zensarel.game.jump.state.GamePrefs;
 import com.zensarel.game.jump.state.GameState;
 import com.zensarel.game.jump.pool.TypedEntityPoolManager;
+import com.zensarel.game.jump.spawn.ObstacleSpawner;
 import com.zensarel.game.jump.util.FontLoader;
 import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.util.TextureLoader;
@@ -167,6 +168,33 @@ public class JobsPlayTest {
 		obstacle.setPosition(panda.getX(), panda.getY());
 		d.run(3);
 		assertEquals(3, d.slot());
+	}
+
+	@Test
+	public void threeKillsOfAKindGiveAPowerStateThatEnds() {
+		GameDriver d = menu();
+		GamePrefs.getInstance().clearFirstTime();
+		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
+		PandaSprite panda = d.field("gameHud");
+		// nothing else comes down meanwhile
+		((ObstacleSpawner) d.field("spawner")).setMode(0);
+		d.tapAt(240, 300);
+		d.run(0.1f);
+		int score = GameState.getInstance().getScore();
+		// three birds in the jump's way
+		for (int i = 0; i < 3; i++) {
+			TypedEntityPoolManager.getInstance().obtain(Obstacle.KIND_0).setPosition(panda.getX(), panda.getY());
+		}
+		d.run(0.04f);
+		assertEquals(0, TypedEntityPoolManager.getInstance().getActiveEntities().size);
+		assertTrue(GameState.getInstance().getScore() > score + 3);
+		assertEquals(3, GameState.getInstance().getAchievements().getMission(0).getProgress());
+		assertEquals(PandaSprite.STATE_GHOST, panda.getState());
+		assertTrue((Boolean) field(d.game, "fadingOut"));
+
+		d.run(8);
+		assertEquals(PandaSprite.STATE_CLIMB, panda.getState());
+		assertFalse((Boolean) field(d.game, "fadingOut"));
 	}
 
 	/** Launched and through the start overlay's play to the main menu (slot 2). */
