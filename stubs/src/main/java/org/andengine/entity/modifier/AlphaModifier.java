@@ -20,12 +20,6 @@ public class AlphaModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener, pEaseFunction);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public AlphaModifier deepCopy() {
-		return new AlphaModifier(mDuration, mFromValue, mToValue, null, mEaseFunction);
-	}
-
 	@Override
 	protected void onSetValue(final IEntity pEntity, final float pValue) {
 		pEntity.setAlpha(pValue);

@@ -13,12 +13,6 @@ public class DelayModifier extends DurationEntityModifier {
 		super(pDuration, pEntityModifierListener);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public DelayModifier deepCopy() {
-		return new DelayModifier(mDuration);
-	}
-
 	@Override
 	protected void onManagedInitialize(final IEntity pEntity) {
 	}

@@ -5,8 +5,11 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
+	/** Nothing here copies the engine's own modifiers; a game modifier may override this. */
 	@Override
-	IEntityModifier deepCopy() throws DeepCopyNotSupportedException;
+	default IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
+		throw new DeepCopyNotSupportedException();
+	}
 
 	public interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
 	}

@@ -23,12 +23,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 		mLoopCount = pLoopCount;
 	}
 
-	/** The copy's part is a copy. */
-	@Override
-	public LoopEntityModifier deepCopy() {
-		return new LoopEntityModifier(mEntityModifier.deepCopy(), mLoopCount);
-	}
-
 	@Override
 	public float getSecondsElapsed() {
 		return mSecondsElapsed;

@@ -11,12 +11,6 @@ public class MoveModifier extends DoubleValueSpanEntityModifier {
 		super(pDuration, pFromX, pToX, pFromY, pToY, pEntityModifierListener, pEaseFunction);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public MoveModifier deepCopy() {
-		return new MoveModifier(mDuration, mFromValueA, mToValueA, mFromValueB, mToValueB, null, mEaseFunction);
-	}
-
 	@Override
 	protected void onSetValues(final IEntity pEntity, final float pX, final float pY) {
 		pEntity.setPosition(pX, pY);

@@ -15,12 +15,6 @@ public class MoveXModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromX, pToX, pEntityModifierListener, pEaseFunction);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public MoveXModifier deepCopy() {
-		return new MoveXModifier(mDuration, mFromValue, mToValue, null, mEaseFunction);
-	}
-
 	@Override
 	protected void onSetValue(final IEntity pEntity, final float pValue) {
 		pEntity.setX(pValue);

@@ -24,12 +24,6 @@ public class MoveYModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromY, pToY, pEntityModifierListener, pEaseFunction);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public MoveYModifier deepCopy() {
-		return new MoveYModifier(mDuration, mFromValue, mToValue, null, mEaseFunction);
-	}
-
 	@Override
 	protected void onSetValue(final IEntity pEntity, final float pValue) {
 		pEntity.setY(pValue);

@@ -20,16 +20,6 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 		mDuration = duration;
 	}
 
-	/** Its parts are copies. */
-	@Override
-	public ParallelEntityModifier deepCopy() {
-		final IEntityModifier[] copies = new IEntityModifier[mEntityModifiers.length];
-		for (int i = 0; i < copies.length; i++) {
-			copies[i] = mEntityModifiers[i].deepCopy();
-		}
-		return new ParallelEntityModifier(copies);
-	}
-
 	@Override
 	public float getSecondsElapsed() {
 		return mSecondsElapsed;

@@ -29,12 +29,6 @@ public class QuadraticBezierCurveMoveModifier extends DurationEntityModifier {
 		mY3 = pY3;
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public QuadraticBezierCurveMoveModifier deepCopy() {
-		return new QuadraticBezierCurveMoveModifier(mDuration, mX1, mY1, mX2, mY2, mX3, mY3);
-	}
-
 	@Override
 	protected void onManagedInitialize(final IEntity pEntity) {
 		pEntity.setPosition(mX1, mY1);

@@ -19,12 +19,6 @@ public class RotationModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromRotation, pToRotation, pEntityModifierListener, pEaseFunction);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public RotationModifier deepCopy() {
-		return new RotationModifier(mDuration, mFromValue, mToValue, null, mEaseFunction);
-	}
-
 	@Override
 	protected void onSetValue(final IEntity pEntity, final float pValue) {
 		pEntity.setRotation(pValue);

@@ -21,12 +21,6 @@ public class ScaleModifier extends DoubleValueSpanEntityModifier {
 		super(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY, pEntityModifierListener, pEaseFunction);
 	}
 
-	/** The copy has no listener. */
-	@Override
-	public ScaleModifier deepCopy() {
-		return new ScaleModifier(mDuration, mFromValueA, mToValueA, mFromValueB, mToValueB, null, mEaseFunction);
-	}
-
 	@Override
 	protected void onSetValues(final IEntity pEntity, final float pScaleX, final float pScaleY) {
 		pEntity.setScale(pScaleX, pScaleY);

@@ -30,16 +30,6 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 		mDuration = duration;
 	}
 
-	/** The copy has no listener; its parts are copies. */
-	@Override
-	public SequenceEntityModifier deepCopy() {
-		final IEntityModifier[] copies = new IEntityModifier[mEntityModifiers.length];
-		for (int i = 0; i < copies.length; i++) {
-			copies[i] = mEntityModifiers[i].deepCopy();
-		}
-		return new SequenceEntityModifier(copies);
-	}
-
 	@Override
 	public float getSecondsElapsed() {
 		return mSecondsElapsed;
