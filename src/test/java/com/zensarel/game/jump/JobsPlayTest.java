@@ -150,6 +150,8 @@ public class JobsPlayTest {
 		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
 		assertEquals(0, d.slot());
 
+		// the music is lowered during play
+		assertEquals(0.25f, music().getVolume(), 0);
 		PandaSprite panda = d.field("gameHud");
 		d.tapAt(240, 300);
 		assertEquals(PandaSprite.STATE_JUMP_RIGHT, panda.getState());
