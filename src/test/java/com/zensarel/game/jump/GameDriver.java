@@ -13,7 +13,6 @@ import com.zensarel.game.jump.promo.GameScene;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.IAreaShape;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -95,7 +94,4 @@ public class GameDriver {
 		return field(game, name);
 	}
 
-	public static IEntity child(IEntity parent, int index) {
-		return parent.getChildByIndex(index);
-	}
 }
