@@ -300,7 +300,7 @@ public class Entity implements IEntity {
 		for (IEntityModifier modifier : mEntityModifiers) {
 			if (mEntityModifiers.contains(modifier)) {
 				modifier.onUpdate(pSecondsElapsed, this);
-				if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
+				if (modifier.isFinished()) {
 					mEntityModifiers.remove(modifier);
 				}
 			}

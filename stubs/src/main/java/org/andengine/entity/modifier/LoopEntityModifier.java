@@ -11,7 +11,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	private final IEntityModifier mEntityModifier;
 	private final int mLoopCount;
 	private int mLoop;
-	private float mSecondsElapsed;
 	private boolean mStarted;
 
 	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
@@ -21,11 +20,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount) {
 		mEntityModifier = pEntityModifier;
 		mLoopCount = pLoopCount;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
 	}
 
 	@Override
@@ -61,9 +55,7 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 				break;
 			}
 		}
-		final float used = pSecondsElapsed - remaining;
-		mSecondsElapsed += used;
-		return used;
+		return pSecondsElapsed - remaining;
 	}
 
 	@Override
@@ -71,7 +63,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 		mFinished = false;
 		mStarted = false;
 		mLoop = 0;
-		mSecondsElapsed = 0;
 		mEntityModifier.reset();
 	}
 }

@@ -8,7 +8,6 @@ import org.andengine.util.modifier.BaseModifier;
 public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 	private final float mDuration;
-	private float mSecondsElapsed;
 	private boolean mStarted;
 
 	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
@@ -18,11 +17,6 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 			duration = Math.max(duration, modifier.getDuration());
 		}
 		mDuration = duration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
 	}
 
 	@Override
@@ -48,7 +42,6 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 				allFinished = false;
 			}
 		}
-		mSecondsElapsed += used;
 		if (allFinished) {
 			mFinished = true;
 			onModifierFinished(pEntity);
@@ -60,7 +53,6 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 	public void reset() {
 		mFinished = false;
 		mStarted = false;
-		mSecondsElapsed = 0;
 		for (IEntityModifier modifier : mEntityModifiers) {
 			modifier.reset();
 		}

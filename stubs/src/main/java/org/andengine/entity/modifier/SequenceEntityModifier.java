@@ -11,7 +11,6 @@ import org.andengine.util.modifier.BaseModifier;
 public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 	private final float mDuration;
-	private float mSecondsElapsed;
 	private int mCurrentIndex;
 	private boolean mStarted;
 
@@ -28,11 +27,6 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 			duration += modifier.getDuration();
 		}
 		mDuration = duration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
 	}
 
 	@Override
@@ -66,9 +60,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 				break;
 			}
 		}
-		final float used = pSecondsElapsed - remaining;
-		mSecondsElapsed += used;
-		return used;
+		return pSecondsElapsed - remaining;
 	}
 
 	@Override
@@ -76,7 +68,6 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 		mFinished = false;
 		mStarted = false;
 		mCurrentIndex = 0;
-		mSecondsElapsed = 0;
 		for (IEntityModifier modifier : mEntityModifiers) {
 			modifier.reset();
 		}

@@ -7,20 +7,10 @@ public interface IModifier<T> {
 
 	boolean isFinished();
 
-	boolean isAutoUnregisterWhenFinished();
-
-	void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
-
-	float getSecondsElapsed();
-
 	float getDuration();
 
 	/** Returns the seconds it used; less than given once it finishes, the rest is for whatever runs next. */
 	float onUpdate(float pSecondsElapsed, T pItem);
-
-	void addModifierListener(IModifierListener<T> pModifierListener);
-
-	boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
 	IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
 
