@@ -20,7 +20,6 @@ public class Scene extends Entity {
 	private boolean mBackgroundEnabled = true;
 
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
@@ -65,7 +64,6 @@ public class Scene extends Entity {
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
 			final boolean pModalTouch) {
 		mChildScene = pChildScene;
-		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
 	}

@@ -84,24 +84,23 @@ public abstract class RectangularShape extends Shape implements IAreaShape {
 			final int j = (i + 1) % count;
 			final float axisX = pA[j * 2 + 1] - pA[i * 2 + 1];
 			final float axisY = pA[i * 2] - pA[j * 2];
-			float minA = Float.POSITIVE_INFINITY;
-			float maxA = Float.NEGATIVE_INFINITY;
-			for (int k = 0; k < pA.length; k += 2) {
-				final float projection = pA[k] * axisX + pA[k + 1] * axisY;
-				minA = Math.min(minA, projection);
-				maxA = Math.max(maxA, projection);
-			}
-			float minB = Float.POSITIVE_INFINITY;
-			float maxB = Float.NEGATIVE_INFINITY;
-			for (int k = 0; k < pB.length; k += 2) {
-				final float projection = pB[k] * axisX + pB[k + 1] * axisY;
-				minB = Math.min(minB, projection);
-				maxB = Math.max(maxB, projection);
-			}
-			if (maxA < minB || maxB < minA) {
+			final float[] a = project(pA, axisX, axisY);
+			final float[] b = project(pB, axisX, axisY);
+			if (a[1] < b[0] || b[1] < a[0]) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/** The least and greatest projection of the polygon's points on the axis. */
+	private static float[] project(final float[] pPolygon, final float pAxisX, final float pAxisY) {
+		final float[] range = { Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY };
+		for (int k = 0; k < pPolygon.length; k += 2) {
+			final float projection = pPolygon[k] * pAxisX + pPolygon[k + 1] * pAxisY;
+			range[0] = Math.min(range[0], projection);
+			range[1] = Math.max(range[1], projection);
+		}
+		return range;
 	}
 }
