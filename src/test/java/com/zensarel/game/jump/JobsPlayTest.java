@@ -11,9 +11,11 @@ import com.zensarel.game.jump.actor.PandaSprite;
 import com.zensarel.game.jump.hud.HudView;
 import com.zensarel.game.jump.state.GamePrefs;
 import com.zensarel.game.jump.state.GameState;
+import com.zensarel.game.jump.state.Mission;
 import com.zensarel.game.jump.pool.TypedEntityPoolManager;
 import com.zensarel.game.jump.spawn.ObstacleSpawner;
 import com.zensarel.game.jump.util.FontLoader;
+import com.zensarel.game.jump.util.ProgressStore;
 import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.util.TextureLoader;
 
@@ -28,6 +30,7 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,7 @@ public class JobsPlayTest {
 		d.tap((IAreaShape) field(menu, "scoreButton"));
 		assertEquals(9, d.slot());
 		assertEquals("1234", ((Text) field(d.field("scoreScene"), "scoreText")).getText().toString());
+		assertEquals(0, ((TiledSprite) field(d.field("scoreScene"), "medalSprite")).getCurrentTileIndex());
 		d.tap((IAreaShape) field(d.field("scoreScene"), "closeButton"));
 		assertEquals(2, d.slot());
 
@@ -127,6 +131,17 @@ public class JobsPlayTest {
 		d.tap(toggle);
 		assertTrue(SoundManager.getInstance().isSoundOn());
 		assertTrue(music().isPlaying());
+
+		// all ten missions done: level 10, and the medal stays on the last of the ten tiles
+		ProgressStore.putInt("key_achievement", Mission.ID_9, true);
+		d.controller.pause().stop().destroy();
+		d = menu();
+		d.tap((IAreaShape) field(d.field("resultScene"), "scoreButton"));
+		assertEquals(9, d.slot());
+		Scene scores = d.field("scoreScene");
+		assertEquals("1234", ((Text) field(scores, "scoreText")).getText().toString());
+		assertEquals(9, ((TiledSprite) field(scores, "medalSprite")).getCurrentTileIndex());
+		assertEquals("10", ((Text) field(scores, "bonusText")).getText().toString());
 	}
 
 	@Test

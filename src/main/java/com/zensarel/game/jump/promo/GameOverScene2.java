@@ -44,9 +44,10 @@ public class GameOverScene2 extends Scene {
 		// Centres the score in a 443-wide span. For example, a width of 100 gives x = (443 - 100)
 		// * .5 = 171.5.
 		scoreText.setX((443 - scoreText.getWidth()) * .5f);
-		// The icon index must fall within the 10 medal tiles loaded in buildLayout.
-		medalSprite.setCurrentTileIndex(GameState.getInstance()
-				.getAchievements().getCurrentMission().getId());
+		// The icon index must fall within the 10 medal tiles loaded in buildLayout: the missions
+		// done, which is the level, and the last tile once all ten are done.
+		medalSprite.setCurrentTileIndex(Math.min(GameState.getInstance()
+				.getLevel(), 9));
 
 		bonusText.setText(GameState.getInstance().getLevel() + "");
 	}
