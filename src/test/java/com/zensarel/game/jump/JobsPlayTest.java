@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.jump.actor.Obstacle;
 import com.zensarel.game.jump.actor.PandaSprite;
+import com.zensarel.game.jump.actor.Projectile;
 import com.zensarel.game.jump.hud.HudView;
 import com.zensarel.game.jump.state.GamePrefs;
 import com.zensarel.game.jump.state.GameState;
 import com.zensarel.game.jump.state.Mission;
+import com.zensarel.game.jump.pool.SpritePoolManager;
 import com.zensarel.game.jump.pool.TypedEntityPoolManager;
 import com.zensarel.game.jump.spawn.ObstacleSpawner;
 import com.zensarel.game.jump.util.FontLoader;
@@ -212,6 +215,26 @@ public class JobsPlayTest {
 		d.run(8);
 		assertEquals(PandaSprite.STATE_CLIMB, panda.getState());
 		assertFalse((Boolean) field(d.game, "fadingOut"));
+	}
+
+	@Test
+	public void shootersOnEitherSideFireMirroredShots() {
+		GameDriver d = menu();
+		GamePrefs.getInstance().clearFirstTime();
+		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
+		((ObstacleSpawner) d.field("spawner")).setMode(0);
+		for (int side = Obstacle.LANE_LEFT; side <= Obstacle.LANE_RIGHT; side++) {
+			Obstacle shooter = TypedEntityPoolManager.getInstance().obtain(Obstacle.KIND_2);
+			shooter.setSide(side);
+			shooter.setY(300);
+		}
+		d.run(0.3f);
+		Array<Projectile> shots = SpritePoolManager.getInstance().getActiveSprites();
+		assertEquals(2, shots.size);
+		Projectile left = shots.get(0).getX() < shots.get(1).getX() ? shots.get(0) : shots.get(1);
+		Projectile right = shots.get(0) == left ? shots.get(1) : shots.get(0);
+		assertEquals(-(Float) field(left, "velocityX"), (Float) field(right, "velocityX"), 0.5f);
+		assertEquals((Float) field(left, "velocityY"), (Float) field(right, "velocityY"), 0.5f);
 	}
 
 	/** Launched and through the start overlay's play to the main menu (slot 2). */

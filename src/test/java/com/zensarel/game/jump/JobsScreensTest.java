@@ -2,6 +2,7 @@ package com.zensarel.game.jump;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pool;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
+import com.zensarel.game.jump.pool.FloatingTextManager;
 import com.zensarel.game.jump.promo.PromoScene;
 import com.zensarel.game.jump.state.GamePrefs;
 import com.zensarel.game.jump.state.GameState;
@@ -116,12 +119,22 @@ public class JobsScreensTest {
 		assertEquals(2, d.slot());
 		assertEquals(score, GamePrefs.getHighscore());
 		assertTrue(d.activity.getSharedPreferences("progress", 0).contains("key_achievement"));
+		// a stored best of 0 is still beaten
+		ProgressStore.putInt(GamePrefs.KEY_HIGHSCORE, 0, true);
 		tap(d, d.field("resultScene"), "playButton");
 		d.run(1);
 		gameOver(d);
+		int second = score();
+		// a label still rising when the run restarts is freed once, and handed out once
+		FloatingTextManager.getInstance().show(5, 100, 100, FloatingTextManager.TYPE_SCORE);
 		tap(d, over, "retryButton");
 		assertEquals(0, d.slot());
 		assertEquals(0, score());
+		assertTrue(second > 0);
+		assertEquals(second, GamePrefs.getHighscore());
+		d.run(1);
+		Pool<Text> labels = GameDriver.field(FloatingTextManager.getInstance(), "textPool");
+		assertNotSame(labels.obtain(), labels.obtain());
 	}
 
 	@Test
@@ -148,18 +161,25 @@ public class JobsScreensTest {
 	@Test
 	public void promoFromGameOverOpensItsLinkAndCountsTheClickAndCloses() {
 		GameDriver d = play();
+		d.run(1);
 		// seed 2: game over draws 9 (a promo) and then 45, the first item's share
 		MathUtils.random.setSeed(2);
 		d.game.onAction(1);
 		d.run(1);
 		assertEquals(10, d.slot());
+		// the game-over dialog under the promo shows this run's score
+		assertEquals(String.valueOf(score()), GameDriver.<Text>field(d.field("rewardScene"), "scoreText").getText().toString());
 		PromoScene promo = d.field("bonusScene");
+		IAreaShape first = GameDriver.field(promo, "itemSprite");
 		tap(d, promo, "itemSprite");
 		assertEquals(3, d.slot());
 		assertOpened(d, "market://details?id=com.example.alpha");
 		assertEquals(1, ProgressStore.getInt("promo_a", 0));
 		promo.showItem(1, d.game);
 		d.game.showScene(10);
+		// the replaced item takes no more touches
+		d.tap(first);
+		assertEquals(10, d.slot());
 		d.run(1);
 		tap(d, promo, "closeSprite");
 		assertEquals(3, d.slot());

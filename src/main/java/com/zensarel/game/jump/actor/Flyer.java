@@ -61,7 +61,7 @@ public class Flyer extends Obstacle {
         animate(100L, true);
         
         float localX = getWidth() * 0.5f;
-        float localY = groundY - getHeight() * 0.5f;
+        float localY = groundY + getHeight() * 0.5f;
         float farX = PandaSprite.FAR_X;
         float farY = PandaSprite.FAR_Y;
         

@@ -74,7 +74,7 @@ class MoveStateListener implements IEntityModifier.IEntityModifierListener {
                 float homeX1 = PandaSprite.HOME_X;
                 float peakY1 = PandaSprite.HOME_Y - MathUtils.random(100, 200);
                 float controlY1 = (farY + peakY1) / 2.0F - MathUtils.random(200, 300);
-                float distance1 = FloatMath.sqrt((farX - homeX1) * (farX - homeX1) + (peakY - peakY1) * (peakY - peakY1));
+                float distance1 = FloatMath.sqrt((farX - homeX1) * (farX - homeX1) + (farY - peakY1) * (farY - peakY1));
                 modifiers[2] = new QuadraticBezierCurveMoveModifier(distance1 / 250.0F, farX, farY, (farX + homeX1) / 2.0F, controlY1, homeX1, peakY1, new FrameAnimStartListener(this));
                 float homeY1 = PandaSprite.HOME_Y;
                 modifiers[3] = new MoveYModifier((homeY1 - peakY1) / GameState.getInstance().getScrollSpeed(), peakY1, homeY1, new NoOpListenerB(this));

@@ -587,11 +587,13 @@ public class PandaSprite extends Entity {
 									new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 1.25f), new ScaleModifier(0.5f, 1.25f, 0.75f),
 											new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 1f), new ScaleModifier(0.5f, 1f, 0.75f)), -1))));
 				} else {
+					// As in setState's climb: counter-clockwise and flipped when facing left,
+					// clockwise when facing right.
 					LayoutUtil.place(shieldSprite, 0, 0);
 					shieldSprite.registerEntityModifier(
-							new ParallelEntityModifier(new LoopEntityModifier(new RotationModifier(1f, shieldSprite.getRotation(), shieldSprite.getRotation() - 360), -1),
+							new ParallelEntityModifier(new LoopEntityModifier(new RotationModifier(1f, shieldSprite.getRotation(), shieldSprite.getRotation() + (facingLeft ? -360 : 360)), -1),
 									new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 0.5f), new ScaleModifier(0.5f, 0.5f, 0.75f)), -1)));
-					shieldSprite.setFlippedHorizontal(true);
+					shieldSprite.setFlippedHorizontal(facingLeft);
 				}
 
 				shieldSprite.setVisible(true);
@@ -822,7 +824,7 @@ public class PandaSprite extends Entity {
 			}
 				break;
 			case STATE_SAVAGE: {
-				if (item.collidesWith(climbSprite)) {
+				if (item.collidesWith(savageSprite)) {
 					int score = item.getScore();
 
 					setShieldActive(true);
@@ -1224,7 +1226,7 @@ public class PandaSprite extends Entity {
 					}
 					break;
 				case STATE_SAVAGE: {
-					if (sprite.collidesWith(climbSprite)) {
+					if (sprite.collidesWith(savageSprite)) {
 						sprite.explode(1);
 						GameState.getInstance().addBonus(sprite.getScore());
 

@@ -31,15 +31,15 @@ class ShooterFireListener implements AnimatedSprite.IAnimationListener {
             float startY = GameState.getInstance().getFloorHeight();
             // The right-side muzzle mirrors the left. It sits 54 px in from the left edge on one
             // side, and 56 px plus the projectile width in from the right edge on the other. Both
-            // are 16 px below the top. The right-side angle here is -145, while the burst uses
-            // -135.
+            // are 16 px below the top. The right-side angle -135 mirrors the left's -45, as in the
+            // burst.
             if (owner.side == Obstacle.LANE_LEFT) {
                 // angle
                 projectile.launch(owner.getX() + 54, owner.getY() + 16, startY, -45,
                         GameState.getInstance().getScrollSpeed());
             } else {
                 projectile.launch(owner.getX() + owner.getWidth() - 56 - projectile.getWidth(), owner.getY() + 16,
-                        startY, -145, GameState.getInstance().getScrollSpeed());
+                        startY, -135, GameState.getInstance().getScrollSpeed());
             }
         }
     }

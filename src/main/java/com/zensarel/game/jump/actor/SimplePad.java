@@ -45,7 +45,7 @@ public class SimplePad extends BaseEntity {
         if (!recycled) {
             // remove when far below the screen
             if (getY() > JumpActivity.screenHeight * 2) {
-                recycled = false;
+                recycled = true;
                 EntityPoolManager.getInstance().recycle(this);
             }
         }

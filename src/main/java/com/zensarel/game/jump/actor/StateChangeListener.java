@@ -76,7 +76,7 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 			float farX2 = PandaSprite.FAR_X;
 			float landY2 = PandaSprite.FAR_Y - MathUtils.random(100, 200);
 			float controlY2 = (homeY + landY2) / 2.0f - MathUtils.random(200, 300);
-			float distance2 = FloatMath.sqrt((homeX - farX2) * (homeX - farX2) + (landY1 - landY2) * (landY1 - landY2));
+			float distance2 = FloatMath.sqrt((homeX - farX2) * (homeX - farX2) + (homeY - landY2) * (homeY - landY2));
 			modifiers[2] = new QuadraticBezierCurveMoveModifier(distance2 / 250.0f, homeX, homeY,
 					(homeX + farX2) / 2.0f, controlY2, farX2, landY2, new SoundThenFlipListener(this));
 			float farY2 = PandaSprite.FAR_Y;

@@ -162,14 +162,18 @@ public class FloatingTextManager {
 	}
 
 	public void recycleAll() {
-		// Each loop walks backwards because recycle removes the entry from its active list.
+		// Each loop walks backwards because recycle removes the entry from its active list. The
+		// label's modifiers are cleared first, so that its listener does not recycle it again.
 		for (int i = activeTexts.size - 1; i >= 0; i--) {
+			activeTexts.get(i).clearEntityModifiers();
 			recycle(activeTexts.get(i), TYPE_SCORE);
 		}
 		for (int i = activePrimaryPoints.size - 1; i >= 0; i--) {
+			activePrimaryPoints.get(i).clearEntityModifiers();
 			recycle(activePrimaryPoints.get(i), TYPE_PRIMARY);
 		}
 		for (int i = activeSecondaryPoints.size - 1; i >= 0; i--) {
+			activeSecondaryPoints.get(i).clearEntityModifiers();
 			recycle(activeSecondaryPoints.get(i), TYPE_SECONDARY);
 		}
 	}

@@ -39,8 +39,8 @@ public class GameOverScene extends Scene
 	}
 
 	/**
-	 * buildDialog must run first, or the text fields are null. Without pRewardBest the texts keep
-	 * their old values.
+	 * buildDialog must run first, or the text fields are null. Without pRewardBest the texts show
+	 * the values at once instead of counting up.
 	 */
 	public void updateScores(int pScore, int pBest, boolean pRewardBest)
 	{
@@ -48,6 +48,11 @@ public class GameOverScene extends Scene
 		{
 			scoreText.animateTo(pScore, 1.2f, 0);
 			bestText.animateTo(pBest, 1.2f, 0);
+		}
+		else
+		{
+			scoreText.animateTo(pScore, 0, pScore);
+			bestText.animateTo(pBest, 0, pBest);
 		}
 	}
 

@@ -29,14 +29,14 @@ class PromoItemSprite extends Sprite {
         boolean handled = false;
         // The press, not the release, triggers the click.
         if (event.isActionDown()) {
-            int level = owner.items.get(index).level + 1;
-            // The stored level is one above the level read at load. The next loadData leaves out
-            // ids stored at 3 or more.
+            int level = ++owner.items.get(index).level;
+            // The stored level counts this click too. The next loadData leaves out ids stored at
+            // 3 or more.
             ProgressStore.putInt(owner.items.get(index).id, level, true);
             // The link is opened before any removal, while index still refers to this item.
             owner.openLink(owner.items.get(index).link);
-            // After enough clicks the item is dropped and thresholds are rebuilt.
-            if (level > 3) {
+            // At the level loadData leaves out, the item is dropped and thresholds are rebuilt.
+            if (level >= 3) {
                 // Removal shifts later items down, so any other sprite holding an index would then
                 // point at a different item.
                 owner.items.remove(index);

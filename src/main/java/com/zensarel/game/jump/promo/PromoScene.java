@@ -107,9 +107,11 @@ public class PromoScene extends Scene {
     }
 
     public void showItem(int index, final GameScene listener) {
-        // The item and close sprites are created together, so both are detached together when
-        // replaced.
+        // The item and close sprites are created together, so both are detached and their touch
+        // areas dropped together when replaced.
         if(itemSprite != null) {
+            unregisterTouchArea(itemSprite);
+            unregisterTouchArea(closeSprite);
             detachChild(itemSprite);
             detachChild(closeSprite);
         }

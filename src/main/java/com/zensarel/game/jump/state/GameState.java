@@ -84,7 +84,7 @@ public class GameState {
 
 		// The checkpoint starts at the saved highscore (-1 if none). Setting it to -1 makes it
 		// fire once per run.
-		if (nextCheckpoint < score && nextCheckpoint > 0) {
+		if (nextCheckpoint < score && nextCheckpoint >= 0) {
 			nextCheckpoint = -1;
 			hudListener.onPause();
 			reached = true;
@@ -125,7 +125,7 @@ public class GameState {
 				.onTimedProgress(score);
 
 		boolean reached = false;
-		if (nextCheckpoint < score && nextCheckpoint > 0) {
+		if (nextCheckpoint < score && nextCheckpoint >= 0) {
 			nextCheckpoint = -1;
 			hudListener.onPause();
 			reached = true;

@@ -33,9 +33,8 @@ public class Mission {
 		this.target = target;
 		this.progress = progress;
 
-		// Only an exact match counts as done here; a stored progress above target leaves the
-		// mission open.
-		if (this.progress == this.target) {
+		// A stored progress at or above target counts as done.
+		if (this.progress >= this.target) {
 			this.completed = true;
 		}
 	}

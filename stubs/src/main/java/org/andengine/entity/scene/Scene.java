@@ -94,6 +94,10 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
+	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
+		return mTouchAreas.remove(pTouchArea);
+	}
+
 	/** The last registered area is tried first. */
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mOnAreaTouchTraversalBackToFront = false;
