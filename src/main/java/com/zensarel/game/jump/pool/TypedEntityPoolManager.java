@@ -22,12 +22,12 @@ public class TypedEntityPoolManager {
 
 	private static TypedEntityPoolManager instance;
 
-	private Pool<Flyer> poolTypeZero;
-	private Pool<Walker> poolTypeOne;
-	private Pool<Shooter> poolTypeTwo;
-	private Pool<Bird> poolTypeThree;
-	private Pool<CyclicSprite4> poolTypeFour;
-	private Pool<CyclicSprite5> poolTypeFive;
+	private Pool<Flyer> flyerPool;
+	private Pool<Walker> walkerPool;
+	private Pool<Shooter> shooterPool;
+	private Pool<Bird> birdPool;
+	private Pool<CyclicSprite4> cyclicSprite4Pool;
+	private Pool<CyclicSprite5> cyclicSprite5Pool;
 	/**
 	 * Holds items of every kind in one list. recycle finds each item's pool through getKind, not
 	 * through this list.
@@ -46,12 +46,12 @@ public class TypedEntityPoolManager {
 
 	private TypedEntityPoolManager(final IEntity parentEntity, ITiledTextureRegion textureRegion0, ITiledTextureRegion textureRegion1, ITiledTextureRegion textureRegion2,
 			ITiledTextureRegion textureRegion3, ITiledTextureRegion textureRegion4, ITiledTextureRegion textureRegion5, VertexBufferObjectManager vbo) {
-		poolTypeZero = new PolygonPool(this, textureRegion0, vbo, parentEntity);
-		poolTypeOne = new SquareBlockPool(this, textureRegion1, vbo, parentEntity);
-		poolTypeTwo = new TallBlockPool(this, textureRegion2, vbo, parentEntity);
-		poolTypeThree = new WideBlockPool(this, textureRegion3, vbo, parentEntity);
-		poolTypeFour = new PlatformPool(this, textureRegion4, vbo, parentEntity);
-		poolTypeFive = new LongPlatformPool(this, textureRegion5, vbo, parentEntity);
+		flyerPool = new PolygonPool(this, textureRegion0, vbo, parentEntity);
+		walkerPool = new WalkerPool(this, textureRegion1, vbo, parentEntity);
+		shooterPool = new ShooterPool(this, textureRegion2, vbo, parentEntity);
+		birdPool = new BirdPool(this, textureRegion3, vbo, parentEntity);
+		cyclicSprite4Pool = new CyclicSprite4Pool(this, textureRegion4, vbo, parentEntity);
+		cyclicSprite5Pool = new CyclicSprite5Pool(this, textureRegion5, vbo, parentEntity);
 	}
 
 	/**
@@ -59,39 +59,39 @@ public class TypedEntityPoolManager {
 	 * alpha and internal state are reset because pooled items keep whatever they had when freed.
 	 */
 	public Obstacle obtain(int type) {
-		Obstacle _result = null;
+		Obstacle result = null;
 
 		switch (type) {
 		case 0:
-			_result = poolTypeZero.obtain();
+			result = flyerPool.obtain();
 			break;
 		case 1:
-			_result = poolTypeOne.obtain();
+			result = walkerPool.obtain();
 			break;
 		case 2:
-			_result = poolTypeTwo.obtain();
+			result = shooterPool.obtain();
 			break;
 		case 3:
-			_result = poolTypeThree.obtain();
+			result = birdPool.obtain();
 			break;
 		case 4:
-			_result = poolTypeFour.obtain();
+			result = cyclicSprite4Pool.obtain();
 			break;
 		case 5:
-			_result = poolTypeFive.obtain();
+			result = cyclicSprite5Pool.obtain();
 			break;
 		default:
-			_result = poolTypeZero.obtain();
+			result = flyerPool.obtain();
 		}
 
-		_result.setVisible(true);
-		_result.clearEntityModifiers();
-		_result.setAlpha(1);
-		_result.reset();
+		result.setVisible(true);
+		result.clearEntityModifiers();
+		result.setAlpha(1);
+		result.reset();
 
-		activeEntities.add(_result);
+		activeEntities.add(result);
 
-		return _result;
+		return result;
 	}
 
 	/**
@@ -104,25 +104,25 @@ public class TypedEntityPoolManager {
 
 		switch (item.getKind()) {
 		case 0:
-			poolTypeZero.free((Flyer) item);
+			flyerPool.free((Flyer) item);
 			break;
 		case 1:
-			poolTypeOne.free((Walker) item);
+			walkerPool.free((Walker) item);
 			break;
 		case 2:
-			poolTypeTwo.free((Shooter) item);
+			shooterPool.free((Shooter) item);
 			break;
 		case 3:
-			poolTypeThree.free((Bird) item);
+			birdPool.free((Bird) item);
 			break;
 		case 4:
-			poolTypeFour.free((CyclicSprite4) item);
+			cyclicSprite4Pool.free((CyclicSprite4) item);
 			break;
 		case 5:
-			poolTypeFive.free((CyclicSprite5) item);
+			cyclicSprite5Pool.free((CyclicSprite5) item);
 			break;
 		}
-		activeEntities.removeValue((Obstacle) item, true);
+		activeEntities.removeValue(item, true);
 	}
 
 	public Array<Obstacle> getActiveEntities() {

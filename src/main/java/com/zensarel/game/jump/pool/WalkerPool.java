@@ -8,7 +8,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class SquareBlockPool extends Pool<Walker> {
+class WalkerPool extends Pool<Walker> {
 	
 	final TypedEntityPoolManager owner;
 	
@@ -16,7 +16,7 @@ class SquareBlockPool extends Pool<Walker> {
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parentEntity;
 	
-	SquareBlockPool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
+	WalkerPool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
 			IEntity parentEntity){
 		this.owner = owner;
 		this.textureRegion = textureRegion;

@@ -9,9 +9,9 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of CyclicSprite4 platforms; each new one is attached to parentEntity as it is created.
+ * Pool of CyclicSprite4 obstacles; each new one is attached to parentEntity as it is created.
  */
-class PlatformPool extends Pool<CyclicSprite4> {
+class CyclicSprite4Pool extends Pool<CyclicSprite4> {
 	
 	final TypedEntityPoolManager owner;
 	
@@ -19,7 +19,7 @@ class PlatformPool extends Pool<CyclicSprite4> {
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parentEntity;
 	
-	PlatformPool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
+	CyclicSprite4Pool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
 			IEntity parentEntity){
 		this.owner = owner;
 		this.textureRegion = textureRegion;
@@ -37,7 +37,7 @@ class PlatformPool extends Pool<CyclicSprite4> {
 			sprite.setVertices(new float[] { 0f, 15.0f, 85f, 15.0f, 85f, 35.0f, 0f, 35f });
 		}
 		
-		// This is the same z as LongPlatformPool, so platforms draw above every block type.
+		// The same z as CyclicSprite5Pool: above Walker, Shooter and Bird, below Flyer.
 		sprite.setZIndex(5);
 		
 		parentEntity.attachChild(sprite);

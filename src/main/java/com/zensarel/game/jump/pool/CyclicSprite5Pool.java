@@ -8,7 +8,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class LongPlatformPool extends Pool<CyclicSprite5> {
+class CyclicSprite5Pool extends Pool<CyclicSprite5> {
 	
 	final TypedEntityPoolManager owner;
 	
@@ -16,7 +16,7 @@ class LongPlatformPool extends Pool<CyclicSprite5> {
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parentEntity;
 	
-	LongPlatformPool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
+	CyclicSprite5Pool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
 			IEntity parentEntity){
 		this.owner = owner;
 		this.textureRegion = textureRegion;
@@ -27,13 +27,13 @@ class LongPlatformPool extends Pool<CyclicSprite5> {
 	protected CyclicSprite5 createSprite() {
 		CyclicSprite5 sprite = new CyclicSprite5(textureRegion.deepCopy(), bufferManager);
 		if (JumpActivity.enabled) {
-			// x 0 to 150, y 20 to 40: 150 by 20, the same height as PlatformPool's but wider.
+			// x 0 to 150, y 20 to 40: 150 by 20, the same height as CyclicSprite4Pool's but wider.
 			sprite.setVertices(new float[] { 0f, 20.0f, 150f, 20.0f, 150f, 40.0f, 0f, 40f });
 		}else{
 			sprite.setVertices(new float[] { 0f, 20.0f, 150f, 20.0f, 150f, 40.0f, 0f, 40f });
 		}
 
-		// Z 5 equals PlatformPool's and is the highest among these pools.
+		// Z 5 equals CyclicSprite4Pool's; only Flyer's 10 is higher.
 		sprite.setZIndex(5);
 		
 		parentEntity.attachChild(sprite);

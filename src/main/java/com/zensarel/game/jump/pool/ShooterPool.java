@@ -2,13 +2,13 @@ package com.zensarel.game.jump.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.jump.JumpActivity;
-import com.zensarel.game.jump.actor.Bird;
+import com.zensarel.game.jump.actor.Shooter;
 
 import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class WideBlockPool extends Pool<Bird> {
+class ShooterPool extends Pool<Shooter> {
 	
 	final TypedEntityPoolManager owner;
 	
@@ -16,35 +16,35 @@ class WideBlockPool extends Pool<Bird> {
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parentEntity;
 	
-	WideBlockPool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
+	ShooterPool(TypedEntityPoolManager owner, ITiledTextureRegion textureRegion, VertexBufferObjectManager bufferManager,
 			IEntity parentEntity){
 		this.owner = owner;
 		this.textureRegion = textureRegion;
 		this.bufferManager = bufferManager;
 		this.parentEntity = parentEntity;
 	}
-	
-	protected Bird createSprite() {
-		Bird sprite = new Bird(textureRegion.deepCopy(), bufferManager);
+
+	protected Shooter createSprite() {
+		// Each sprite gets its own copy of the region rather than the pool's shared one.
+		Shooter sprite = new Shooter(textureRegion.deepCopy(), bufferManager);
 		if (JumpActivity.enabled) {
-			// x 10 to 65, y 10 to 40: a 55 by 30 rectangle.
-			sprite.setVertices(new float[] { 10.0f, 10.0f, 65f, 10.0f, 65f, 40.0f, 10f, 40f });
+			// x 20 to 50, y 10 to 65: a 30 by 55 rectangle, taller than wide.
+			sprite.setVertices(new float[] { 20.0f, 10.0f, 50f, 10.0f, 50f, 65.0f, 20f, 65f });
 		}else{
-			sprite.setVertices(new float[] { 10.0f, 10.0f, 65f, 10.0f, 65f, 40.0f, 10f, 40f });
+			sprite.setVertices(new float[] { 20.0f, 10.0f, 50f, 10.0f, 50f, 65.0f, 20f, 65f });
 		}
 
-		// Sorted above Walker and Shooter (1, 2) and below the platforms (5).
-		sprite.setZIndex(3);
+		// Once the parent is sorted, this draws above Walker's 1 and below Bird's 3.
+		sprite.setZIndex(2);
 		
 		parentEntity.attachChild(sprite);
-		// The whole child list is re-sorted for each new sprite, but only on pool misses.
 		parentEntity.sortChildren();
 
 		return sprite;
 	}
 
 	@Override
-	protected Bird newObject() {
+	protected Shooter newObject() {
 		return createSprite();
 	}
 }
