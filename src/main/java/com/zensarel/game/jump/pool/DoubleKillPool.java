@@ -33,12 +33,12 @@ class DoubleKillPool extends Pool<ComboText> {
 	}
 
 	protected ComboText createDoubleKill() {
-		ComboText secondaryPoints = new ComboText(TextureLoader.getTexture("double_kills.png"), FontLoader.getFont("pandafont.fnt"), vertexBufferManager);
+		ComboText doubleKills = new ComboText(TextureLoader.getTexture("double_kills.png"), FontLoader.getFont("pandafont.fnt"), vertexBufferManager);
 		// Non-premultiplied alpha blending, so the fade from AlphaModifier scales the label
 		// against the background.
-		secondaryPoints.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		parentEntity.attachChild(secondaryPoints);
-		return secondaryPoints;
+		doubleKills.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		parentEntity.attachChild(doubleKills);
+		return doubleKills;
 	}
 
 }

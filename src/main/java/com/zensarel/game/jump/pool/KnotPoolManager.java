@@ -8,7 +8,6 @@ import com.zensarel.game.jump.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.vbo.ISpriteVertexBufferObject;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class KnotPoolManager {
@@ -31,19 +30,15 @@ public class KnotPoolManager {
 
 	private KnotPoolManager(IEntity parent, VertexBufferObjectManager vbo) {
 
-		ITextureRegion texture0 = TextureLoader.getTextureRegion("knot_1.png");
-		leftPools[0] = new KnotPool0(this, texture0, vbo, parent);
+		leftPools[0] = new KnotPool0(this, TextureLoader.getTextureRegion("knot_1.png"), vbo, parent);
 
-		ITextureRegion texture1 = TextureLoader.getTextureRegion("knot_3.png");
-		leftPools[1] = new KnotPool1(this, texture1, vbo, parent);
+		leftPools[1] = new KnotPool1(this, TextureLoader.getTextureRegion("knot_3.png"), vbo, parent);
 
-		ITextureRegion texture2 = TextureLoader.getTextureRegion("knot_2.png");
-		rightPools[0] = new SpritePoolTwo(this, texture2, vbo,
+		rightPools[0] = new KnotPool2(this, TextureLoader.getTextureRegion("knot_2.png"), vbo,
 				parent);
 
-		ITextureRegion texture3 = TextureLoader.getTextureRegion("knot_4.png");
-		rightPools[1] = new SpritePoolThree(this,
-				texture3, vbo, parent);
+		rightPools[1] = new KnotPool3(this,
+				TextureLoader.getTextureRegion("knot_4.png"), vbo, parent);
 	}
 
 	public static KnotPoolManager getInstance() {
@@ -59,9 +54,9 @@ public class KnotPoolManager {
 	/**
 	 * true takes a left knot, false a right one. A null argument throws when it is unboxed.
 	 */
-	public FallingItem obtain(Boolean b) {
+	public FallingItem obtain(Boolean left) {
 		FallingItem item;
-		if (b) {
+		if (left) {
 			// random(0, 1) includes both ends, so either pool of the side can be chosen.
 			item = leftPools[MathUtils.random(0, 1)].obtain();
 			item.placeLeft();

@@ -33,11 +33,11 @@ class ParticlePool5 extends Pool<BaseEntity> {
 	protected BaseEntity createParticle() {
 		// Each particle is attached to the parent once, when it is created, and nothing here
 		// detaches it. It uses standard alpha blending.
-		final BaseEntity ett = new BaseEntity(region, vertexBufferObjectManager);
-		ett.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		parent.attachChild(ett);
-		ett.setType(5);
-		return ett;
+		final BaseEntity particle = new BaseEntity(region, vertexBufferObjectManager);
+		particle.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		parent.attachChild(particle);
+		particle.setType(5);
+		return particle;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import org.andengine.util.HorizontalAlign;
  * Creates the score Text labels for FloatingTextManager. Each label is attached to the parent
  * once, when it is created.
  */
-class TextPool extends Pool<org.andengine.entity.text.Text> {
+class TextPool extends Pool<Text> {
 
 	final FloatingTextManager owner;
 

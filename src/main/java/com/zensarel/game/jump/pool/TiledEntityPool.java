@@ -34,11 +34,11 @@ class TiledEntityPool extends Pool<SpriteItem> {
 	}
 
 	protected SpriteItem createTiledEntity() {
-		SpriteItem shi = new SpriteItem(tiledRegion, vertexBufferManager);
+		SpriteItem item = new SpriteItem(tiledRegion, vertexBufferManager);
 		// Standard non-premultiplied alpha blending, so alpha values set on the item, such as 0.8
 		// in obtain, scale its colour against the background.
-		shi.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		parentEntity.attachChild(shi);
-		return shi;
+		item.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		parentEntity.attachChild(item);
+		return item;
 	}
 }

@@ -32,18 +32,18 @@ public class TiledEntityPoolManager {
 	}
 
 	/**
-	 * type becomes the tile index shown. Alpha 0.8 is set again on every obtain because a reused
+	 * tileIndex is the tile shown. Alpha 0.8 is set again on every obtain because a reused
 	 * item may have been left at another alpha by earlier modifiers.
 	 */
-	public SpriteItem obtain(int type) {
-		SpriteItem shi = pool.obtain();
-		shi.setCurrentTileIndex(type);
-		shi.setVisible(true);
-		shi.clearEntityModifiers();
-		shi.setAlpha(0.8f);
-		shi.setIgnoreUpdate(false);
-		activeItems.add(shi);
-		return shi;
+	public SpriteItem obtain(int tileIndex) {
+		SpriteItem item = pool.obtain();
+		item.setCurrentTileIndex(tileIndex);
+		item.setVisible(true);
+		item.clearEntityModifiers();
+		item.setAlpha(0.8f);
+		item.setIgnoreUpdate(false);
+		activeItems.add(item);
+		return item;
 	}
 
 	/**

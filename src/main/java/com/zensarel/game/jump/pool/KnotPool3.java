@@ -8,10 +8,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of FallingItem objects built with the first argument 3. Each item is attached to the parent
+ * Pool of FallingItem objects built with the type TYPE_3. Each item is attached to the parent
  * entity once, when created, and stays attached while it sits in the pool.
  */
-class SpritePoolThree extends Pool<FallingItem> {
+class KnotPool3 extends Pool<FallingItem> {
 
 	final KnotPoolManager owner;
 
@@ -19,7 +19,7 @@ class SpritePoolThree extends Pool<FallingItem> {
 	private final VertexBufferObjectManager vertexBufferManager;
 	private final IEntity parentEntity;
 
-	SpritePoolThree(final KnotPoolManager pOwner, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferManager, final IEntity pParentEntity) {
+	KnotPool3(final KnotPoolManager pOwner, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferManager, final IEntity pParentEntity) {
 		owner = pOwner;
 		textureRegion = pTextureRegion;
 		vertexBufferManager = pVertexBufferManager;
@@ -39,10 +39,10 @@ class SpritePoolThree extends Pool<FallingItem> {
 		if (owner.sharedVertexBufferObject == null) {
 			// Each item gets its own copy of the region, so changing one item's region does not
 			// affect the others.
-			fallingItem = new FallingItem(3, textureRegion.deepCopy(), vertexBufferManager);
+			fallingItem = new FallingItem(KnotPoolManager.TYPE_3, textureRegion.deepCopy(), vertexBufferManager);
 			owner.sharedVertexBufferObject = fallingItem.getVertexBufferObject();
 		} else {
-			fallingItem = new FallingItem(3, textureRegion.deepCopy(), vertexBufferManager);
+			fallingItem = new FallingItem(KnotPoolManager.TYPE_3, textureRegion.deepCopy(), vertexBufferManager);
 		}
 
 		parentEntity.attachChild(fallingItem);

@@ -8,10 +8,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of FallingItem objects built with the first argument 2. Each item is attached to the parent
+ * Pool of FallingItem objects built with the type TYPE_2. Each item is attached to the parent
  * entity once, when created, and stays attached while it sits in the pool.
  */
-class SpritePoolTwo extends Pool<FallingItem> {
+class KnotPool2 extends Pool<FallingItem> {
 
 	final KnotPoolManager owner;
 
@@ -19,7 +19,7 @@ class SpritePoolTwo extends Pool<FallingItem> {
 	private final VertexBufferObjectManager vertexBufferManager;
 	private final IEntity parentEntity;
 
-	SpritePoolTwo(final KnotPoolManager pOwner, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferManager, final IEntity pParentEntity) {
+	KnotPool2(final KnotPoolManager pOwner, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferManager, final IEntity pParentEntity) {
 		owner = pOwner;
 		textureRegion = pTextureRegion;
 		vertexBufferManager = pVertexBufferManager;
@@ -38,10 +38,10 @@ class SpritePoolTwo extends Pool<FallingItem> {
 		if (owner.sharedVertexBufferObject == null) {
 			// Each item gets its own copy of the region, so changing one item's region does not
 			// affect the others.
-			fallingItem = new FallingItem(2, textureRegion.deepCopy(), vertexBufferManager);
+			fallingItem = new FallingItem(KnotPoolManager.TYPE_2, textureRegion.deepCopy(), vertexBufferManager);
 			owner.sharedVertexBufferObject = fallingItem.getVertexBufferObject();
 		} else {
-			fallingItem = new FallingItem(2, textureRegion.deepCopy(), vertexBufferManager);
+			fallingItem = new FallingItem(KnotPoolManager.TYPE_2, textureRegion.deepCopy(), vertexBufferManager);
 		}
 
 		parentEntity.attachChild(fallingItem);
