@@ -16,7 +16,6 @@ import com.zensarel.game.jump.actor.SimplePad;
 import com.zensarel.game.jump.background.AutoScrollBackground;
 import com.zensarel.game.jump.background.ParallaxBackground.VerticalRepeatLayer;
 import com.zensarel.game.jump.entity.BaseEntity;
-import com.zensarel.game.jump.entity.ScorePopup;
 import com.zensarel.game.jump.hud.HudView;
 import com.zensarel.game.jump.state.GamePrefs;
 import com.zensarel.game.jump.state.GameState;
@@ -40,6 +39,7 @@ import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.batch.SpriteGroup;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -326,9 +326,9 @@ public class GameScene extends Scene
 			background.addLayer(new VerticalRepeatLayer(1.0f, bambooRight));
 			setBackground(background);
 
-			ScorePopup scorePopup = new ScorePopup(TextureLoader.loadTexture("pts_bird1.png").getTexture(), 2000, vertexBufferObjectManager);
-			getChildByIndex(0).attachChild(scorePopup);
-			EffectManager.init(scorePopup, vertexBufferObjectManager);
+			SpriteGroup effectLayer = new SpriteGroup(TextureLoader.loadTexture("pts_bird1.png").getTexture(), 2000, vertexBufferObjectManager);
+			getChildByIndex(0).attachChild(effectLayer);
+			EffectManager.init(effectLayer, vertexBufferObjectManager);
 
 			foreground = new BaseEntity(TextureLoader.loadTexture("foreground.png"), vertexBufferObjectManager);
 			getChildByIndex(2).attachChild(foreground);
