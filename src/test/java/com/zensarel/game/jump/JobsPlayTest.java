@@ -112,11 +112,11 @@ public class JobsPlayTest {
 	@Test
 	public void menuOpensCreditsAndScoresAndTogglesSound() {
 		GameDriver d = menu();
-		Scene menu = d.field("resultScene");
+		Scene menu = d.field("mainMenuScene");
 
 		d.tap((IAreaShape) field(menu, "creditButton"));
 		assertEquals(6, d.slot());
-		d.tap((IAreaShape) field(d.field("shopScene"), "closeButton"));
+		d.tap((IAreaShape) field(d.field("creditScene"), "closeButton"));
 		assertEquals(2, d.slot());
 
 		GamePrefs.saveHighscore(1234);
@@ -139,7 +139,7 @@ public class JobsPlayTest {
 		ProgressStore.putInt("key_achievement", Mission.ID_9, true);
 		d.controller.pause().stop().destroy();
 		d = menu();
-		d.tap((IAreaShape) field(d.field("resultScene"), "scoreButton"));
+		d.tap((IAreaShape) field(d.field("mainMenuScene"), "scoreButton"));
 		assertEquals(9, d.slot());
 		Scene scores = d.field("scoreScene");
 		assertEquals("1234", ((Text) field(scores, "scoreText")).getText().toString());
@@ -152,7 +152,7 @@ public class JobsPlayTest {
 		GameDriver d = menu();
 		// each launch makes a new GamePrefs, so this is its first play; a score is left over
 		GameState.getInstance().addBonus(50);
-		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
+		d.tap((IAreaShape) field(d.field("mainMenuScene"), "playButton"));
 		assertEquals(7, d.slot());
 		assertEquals(0, GameState.getInstance().getScore());
 
@@ -165,12 +165,12 @@ public class JobsPlayTest {
 	public void playJumpsScoresAndEndsWhenHit() {
 		GameDriver d = menu();
 		GamePrefs.getInstance().clearFirstTime();
-		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
+		d.tap((IAreaShape) field(d.field("mainMenuScene"), "playButton"));
 		assertEquals(0, d.slot());
 
 		// the music is lowered during play
 		assertEquals(0.25f, music().getVolume(), 0);
-		PandaSprite panda = d.field("gameHud");
+		PandaSprite panda = d.field("player");
 		d.tapAt(240, 300);
 		assertEquals(PandaSprite.STATE_JUMP_RIGHT, panda.getState());
 		d.run(0.6f);
@@ -194,8 +194,8 @@ public class JobsPlayTest {
 	public void threeKillsOfAKindGiveAPowerStateThatEnds() {
 		GameDriver d = menu();
 		GamePrefs.getInstance().clearFirstTime();
-		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
-		PandaSprite panda = d.field("gameHud");
+		d.tap((IAreaShape) field(d.field("mainMenuScene"), "playButton"));
+		PandaSprite panda = d.field("player");
 		// nothing else comes down meanwhile
 		((ObstacleSpawner) d.field("spawner")).setMode(0);
 		d.tapAt(240, 300);
@@ -221,7 +221,7 @@ public class JobsPlayTest {
 	public void shootersOnEitherSideFireMirroredShots() {
 		GameDriver d = menu();
 		GamePrefs.getInstance().clearFirstTime();
-		d.tap((IAreaShape) field(d.field("resultScene"), "playButton"));
+		d.tap((IAreaShape) field(d.field("mainMenuScene"), "playButton"));
 		((ObstacleSpawner) d.field("spawner")).setMode(0);
 		for (int side = Obstacle.LANE_LEFT; side <= Obstacle.LANE_RIGHT; side++) {
 			Obstacle shooter = TypedEntityPoolManager.getInstance().obtain(Obstacle.KIND_2);

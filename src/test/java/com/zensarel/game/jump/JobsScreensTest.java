@@ -42,7 +42,7 @@ public class JobsScreensTest {
 		tap(d, d.game.getStartMenu(), "playSprite");
 		GamePrefs.getInstance().clearFirstTime();
 		MathUtils.random.setSeed(0);
-		tap(d, d.field("resultScene"), "playButton");
+		tap(d, d.field("mainMenuScene"), "playButton");
 		assertEquals(0, d.slot());
 		return d;
 	}
@@ -72,7 +72,7 @@ public class JobsScreensTest {
 	@Test
 	public void pauseOpensFromButtonBackAndFocusThenResumesRetriesOrGoesHome() {
 		GameDriver d = play();
-		Object pause = d.field("mainMenuScene");
+		Object pause = d.field("pauseScene");
 		d.run(1);
 		tap(d, d.field("hud"), "pauseButton");
 		assertEquals(1, d.slot());
@@ -106,7 +106,7 @@ public class JobsScreensTest {
 			d.run(0.1f);
 		}
 		assertEquals(3, d.slot());
-		Object over = d.field("rewardScene");
+		Object over = d.field("gameOverScene");
 		Text scoreText = GameDriver.field(over, "scoreText");
 		int score = score();
 		d.run(0.5f);
@@ -121,7 +121,7 @@ public class JobsScreensTest {
 		assertTrue(d.activity.getSharedPreferences("progress", 0).contains("key_achievement"));
 		// a stored best of 0 is still beaten
 		ProgressStore.putInt(GamePrefs.KEY_HIGHSCORE, 0, true);
-		tap(d, d.field("resultScene"), "playButton");
+		tap(d, d.field("mainMenuScene"), "playButton");
 		d.run(1);
 		gameOver(d);
 		int second = score();
@@ -141,7 +141,7 @@ public class JobsScreensTest {
 	public void ratePromptLaterOnlyClosesNoMarksYesOpensTheStore() {
 		GameDriver d = play();
 		gameOver(d);
-		Object rate = d.field("settingsScene");
+		Object rate = d.field("rateDialog");
 		d.game.showScene(8);
 		tap(d, rate, "lateButton");
 		assertEquals(3, d.slot());
@@ -168,8 +168,8 @@ public class JobsScreensTest {
 		d.run(1);
 		assertEquals(10, d.slot());
 		// the game-over dialog under the promo shows this run's score
-		assertEquals(String.valueOf(score()), GameDriver.<Text>field(d.field("rewardScene"), "scoreText").getText().toString());
-		PromoScene promo = d.field("bonusScene");
+		assertEquals(String.valueOf(score()), GameDriver.<Text>field(d.field("gameOverScene"), "scoreText").getText().toString());
+		PromoScene promo = d.field("promoScene");
 		IAreaShape first = GameDriver.field(promo, "itemSprite");
 		tap(d, promo, "itemSprite");
 		assertEquals(3, d.slot());
@@ -270,7 +270,7 @@ public class JobsScreensTest {
 		assertTrue(ProgressStore.getBoolean(GamePrefs.KEY_REVIEW, false));
 		assertEquals(2, GameState.getInstance().getLevel());
 		assertEquals(250, GameState.getInstance().getDisplayScore());
-		List<?> items = GameDriver.field(next.field("bonusScene"), "items");
+		List<?> items = GameDriver.field(next.field("promoScene"), "items");
 		assertEquals(2, GameDriver.<Integer>field(items.get(0), "level").intValue());
 	}
 }

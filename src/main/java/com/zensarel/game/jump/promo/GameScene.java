@@ -85,14 +85,14 @@ public class GameScene extends Scene
 
 	private int currentScene = SLOT_0;
 
-	private PauseScene mainMenuScene;
-	private MainMenuScene resultScene;
-	private GameOverScene rewardScene;
-	private CreditDialogScene shopScene;
+	private PauseScene pauseScene;
+	private MainMenuScene mainMenuScene;
+	private GameOverScene gameOverScene;
+	private CreditDialogScene creditScene;
 	private HelpScene helpScene;
-	private RateDialog settingsScene;
+	private RateDialog rateDialog;
 	private GameOverScene2 scoreScene;
-	PromoScene bonusScene;
+	PromoScene promoScene;
 
 	ProgressDialog loadingDialog;
 
@@ -102,12 +102,12 @@ public class GameScene extends Scene
 	FlashEffect newHighScore;
 
 	private PopupPanel alertBar;
-	private PandaSprite gameHud;
+	private PandaSprite player;
 	ObstacleSpawner spawner;
 
 	private GameState gameModel;
 
-	private SplashScene pauseMenu;
+	private SplashScene splashScene;
 	private PromoOverlay startMenu;
 	JumpActivity activity;
 
@@ -115,14 +115,14 @@ public class GameScene extends Scene
 
 	/**
 	 * Only the model and the splash and start menus exist after construction; initScene must run
-	 * before anything touching hud, spawner, gameHud or the pools.
+	 * before anything touching hud, spawner, player or the pools.
 	 */
 	public GameScene(final JumpActivity activity) {
 		super();
 
 		gameModel = GameState.create(activity);
-		pauseMenu = new ExtraScene(this);
-		pauseMenu.showSplash(activity);
+		splashScene = new ExtraScene(this);
+		splashScene.showSplash(activity);
 		startMenu = new PlayMenuScene(this, activity, JumpActivity.screenWidth, JumpActivity.screenHeight, 0, false);
 
 		gameRunning = false;
@@ -167,33 +167,33 @@ public class GameScene extends Scene
 		switch (type) {
 			case 0 :
 				gains = gameModel.countConsecutive(0);
-				gameHud.setEffect(true, 0, gains);
+				player.setEffect(true, 0, gains);
 				hud.showEntities(0, gains);
 				if (gains == 3) {
 					gameModel.resetCombo();
-					gameHud.respawnAt(0);
+					player.respawnAt(0);
 					setFadingOut(true);
 				}
 				break;
 
 			case 1 :
 				gains = gameModel.countConsecutive(1);
-				gameHud.setEffect(true, 1, gains);
+				player.setEffect(true, 1, gains);
 				hud.showEntities(1, gains);
 				if (gains == 3) {
 					gameModel.resetCombo();
-					gameHud.respawnAt(1);
+					player.respawnAt(1);
 					setFadingOut(true);
 				}
 				break;
 
 			case 6 :
 				gains = gameModel.countConsecutive(6);
-				gameHud.setEffect(true, 6, gains);
+				player.setEffect(true, 6, gains);
 				hud.showEntities(6, gains);
 				if (gains == 3) {
 					gameModel.resetCombo();
-					gameHud.respawnAt(6);
+					player.respawnAt(6);
 					setFadingOut(true);
 				}
 				break;
@@ -201,7 +201,7 @@ public class GameScene extends Scene
 			default :
 				gameModel.resetCombo();
 				hud.showEntities(type, 0);
-				gameHud.setEffect(false, 0, 0);
+				player.setEffect(false, 0, 0);
 				break;
 		}
 
@@ -239,21 +239,21 @@ public class GameScene extends Scene
 	 */
 	public void initScene(JumpActivity activity) {
 		this.activity = activity;
-		mainMenuScene = new PauseScene();
+		pauseScene = new PauseScene();
 
-		resultScene = new MainMenuScene();
+		mainMenuScene = new MainMenuScene();
 
-		rewardScene = new GameOverScene();
+		gameOverScene = new GameOverScene();
 
-		shopScene = new CreditDialogScene();
+		creditScene = new CreditDialogScene();
 
 		helpScene = new HelpScene();
 
-		settingsScene = new RateDialog();
+		rateDialog = new RateDialog();
 
 		scoreScene = new GameOverScene2();
 
-		bonusScene = new PromoScene(activity);
+		promoScene = new PromoScene(activity);
 
 		setFadingIn(false);
 		setFadingOut(false);
@@ -346,11 +346,11 @@ public class GameScene extends Scene
 			FloatingTextManager.init(this, vertexBufferObjectManager);
 		}
 
-		gameHud = new PandaSprite(activity, getChildByIndex(1));
-		gameHud.setOwner(this);
-		gameHud.setHitResolver(this);
-		gameHud.setActionListener(this);
-		getChildByIndex(1).attachChild(gameHud);
+		player = new PandaSprite(activity, getChildByIndex(1));
+		player.setOwner(this);
+		player.setHitResolver(this);
+		player.setActionListener(this);
+		getChildByIndex(1).attachChild(player);
 
 		hud = HudView.create(this, activity);
 		hud.setListener(this);
@@ -445,14 +445,14 @@ public class GameScene extends Scene
 	}
 
 	public void initSubScenes(final JumpActivity activity) {
+		pauseScene.buildLayout(activity, this);
 		mainMenuScene.buildLayout(activity, this);
-		resultScene.buildLayout(activity, this);
-		rewardScene.buildDialog(activity, this);
-		shopScene.show(activity, this);
+		gameOverScene.buildDialog(activity, this);
+		creditScene.show(activity, this);
 		helpScene.addHelpSprite(activity, this);
-		settingsScene.buildDialog(activity, this);
+		rateDialog.buildDialog(activity, this);
 		scoreScene.buildLayout(activity, this);
-		bonusScene.start(activity);
+		promoScene.start(activity);
 
 		rewardCount = 0;
 		adCount = 0;
@@ -506,7 +506,7 @@ public class GameScene extends Scene
 		alertBar.show();
 
 		background.setScrollSpeed(gameModel.getScrollSpeed());
-		gameHud.resetPlayer();
+		player.resetPlayer();
 		spawner.reset();
 
 		setFadingIn(false);
@@ -546,7 +546,7 @@ public class GameScene extends Scene
 			case 1 :
 				clearChildScene();
 				spawner.setMode(0);
-				setChildScene(mainMenuScene, false, true, true);
+				setChildScene(pauseScene, false, true, true);
 				break;
 
 			case 2 :
@@ -554,11 +554,11 @@ public class GameScene extends Scene
 				AdManager.showAd(1);
 
 				clearChildScene();
-				resultScene.clearChildScene();
+				mainMenuScene.clearChildScene();
 
 				spawner.setMode(0);
-				setChildScene(resultScene, true, true, true);
-				resultScene.syncSoundToggle();
+				setChildScene(mainMenuScene, true, true, true);
+				mainMenuScene.syncSoundToggle();
 
 				// The first two counted visits draw from 0 to 49, so they always pass; the first
 				// only counts, the second displays. Visits three and four display with a 50 %
@@ -579,14 +579,14 @@ public class GameScene extends Scene
 
 				break;
 
-			// If rewardScene still holds a child, that child is only closed. Otherwise the review
+			// If gameOverScene still holds a child, that child is only closed. Otherwise the review
 			// prompt is offered with 5 of the 11 outcomes of random(0, 10).
 			case 3 : // Game over scene
 				boolean adShown = false;
 				clearChildScene();
 
-				if (rewardScene.hasChildScene()) {
-					rewardScene.clearChildScene();
+				if (gameOverScene.hasChildScene()) {
+					gameOverScene.clearChildScene();
 					adShown = true;
 				} else {
 					// Try show review
@@ -610,7 +610,7 @@ public class GameScene extends Scene
 							// starts or the review prompt opens.
 							float adIndex = MathUtils.random(0, 99);
 							if (adIndex < 30) {
-								int reward = bonusScene.pickRandomIndex();
+								int reward = promoScene.pickRandomIndex();
 								if (reward != -1) {
 									rewardCount++;
 									adShown = false;
@@ -643,15 +643,15 @@ public class GameScene extends Scene
 				}
 
 				spawner.setMode(0);
-				setChildScene(rewardScene, false, true, true);
-				rewardScene.updateScores(gameModel.getScore(),
+				setChildScene(gameOverScene, false, true, true);
+				gameOverScene.updateScores(gameModel.getScore(),
 						gameModel.getDisplayScore(), adShown);
 				break;
 
 			case 4 :
 				AdManager.hideAd();
-				setChildScene(pauseMenu, false, true, true);
-				pauseMenu.startDelay();
+				setChildScene(splashScene, false, true, true);
+				splashScene.startDelay();
 				break;
 
 			case 5 :
@@ -659,10 +659,10 @@ public class GameScene extends Scene
 				setChildScene(startMenu, false, true, true);
 				break;
 
-			case 6 : // main shop
+			case 6 : // credits
 				spawner.setMode(0);
-				// Shown as a child of resultScene, so that scene stays underneath.
-				resultScene.setChildScene(shopScene, false, true, true);
+				// Shown as a child of mainMenuScene, so that scene stays underneath.
+				mainMenuScene.setChildScene(creditScene, false, true, true);
 				break;
 
 			case 7 : // help
@@ -672,20 +672,20 @@ public class GameScene extends Scene
 				setChildScene(helpScene, false, true, true);
 				break;
 
-			case 8 : // settings scene
+			case 8 : // rate prompt
 				spawner.setMode(0);
-				rewardScene.setChildScene(settingsScene, false, true, true);
+				gameOverScene.setChildScene(rateDialog, false, true, true);
 				break;
 
 			case 9 : // score scene
 				spawner.setMode(0);
-				resultScene.setChildScene(scoreScene, false, true, true);
+				mainMenuScene.setChildScene(scoreScene, false, true, true);
 				scoreScene.updateScore(GamePrefs.getHighscore());
 				break;
 
 			case 10 : // show another promo scene
 				spawner.setMode(0);
-				rewardScene.setChildScene(bonusScene, false, true, true);
+				gameOverScene.setChildScene(promoScene, false, true, true);
 				break;
 
 			default :
@@ -741,8 +741,8 @@ public class GameScene extends Scene
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		final int action = pSceneTouchEvent.getAction();
 		if (action == TouchEvent.ACTION_DOWN) {
-			if (gameHud.isClimbing()) {
-				gameHud.enterScene();
+			if (player.isClimbing()) {
+				player.enterScene();
 			}
 			return true;
 		}

@@ -12,12 +12,12 @@ class LoadCallback implements LoadListener {
     }
 
     /**
-     * load (in the background) passes the index to bonusScene.showItem and does not dismiss the
+     * load (in the background) passes the index to promoScene.showItem and does not dismiss the
      * dialog; onLoaded (on the UI thread) dismisses it and shows the promo scene in slot 10.
      */
     @Override
     public void load() {
-        this.gameScene.bonusScene.showItem(this.index, this.gameScene);
+        this.gameScene.promoScene.showItem(this.index, this.gameScene);
     }
 
     @Override

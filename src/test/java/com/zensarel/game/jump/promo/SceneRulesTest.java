@@ -164,7 +164,7 @@ public class SceneRulesTest {
 	public void gameOverClosesAChildElseMayAskForAReview() {
 		GameDriver driver = GameDriver.started();
 		GameScene game = driver.game;
-		GameOverScene over = driver.field("rewardScene");
+		GameOverScene over = driver.field("gameOverScene");
 		fixRolls();
 		// Rolls of 99 start no promo; a review roll below 5 asks, from the fifth play on.
 		roll = 99;
@@ -180,7 +180,7 @@ public class SceneRulesTest {
 		review = 4;
 		game.showScene(GameScene.SLOT_3);
 		assertEquals(8, driver.slot());
-		assertSame(driver.field("settingsScene"), over.getChildScene());
+		assertSame(driver.field("rateDialog"), over.getChildScene());
 
 		// Closing that child asks nothing, nor does a marked review.
 		review = 0;
