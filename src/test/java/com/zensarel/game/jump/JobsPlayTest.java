@@ -210,11 +210,11 @@ public class JobsPlayTest {
 		assertTrue(GameState.getInstance().getScore() > score + 3);
 		assertEquals(3, GameState.getInstance().getAchievements().getMission(0).getProgress());
 		assertEquals(PandaSprite.STATE_GHOST, panda.getState());
-		assertTrue((Boolean) field(d.game, "fadingOut"));
+		assertTrue((Boolean) field(d.game, "speedingUp"));
 
 		d.run(8);
 		assertEquals(PandaSprite.STATE_CLIMB, panda.getState());
-		assertFalse((Boolean) field(d.game, "fadingOut"));
+		assertFalse((Boolean) field(d.game, "speedingUp"));
 	}
 
 	@Test

@@ -17,13 +17,13 @@ class DelayFinishListener implements IEntityModifier.IEntityModifierListener {
     }
 
     /**
-     * Ends the slow-down from onPause: hides the banner and clears fading in. Spawning resumes
+     * Ends the slow-down from onPause: hides the banner and clears slowingDown. Spawning resumes
      * only if a run is still going, since the run may have ended during the delay.
      */
     public void onModifierEnd(IModifier<IEntity> iModifier, IEntity iEntity) {
         this.gameScene.newHighScore.fadeOut();
 
-        this.gameScene.setFadingIn(false);
+        this.gameScene.setSlowingDown(false);
         if (this.gameScene.gameRunning) {
             this.gameScene.spawner.setMode(3);
         }

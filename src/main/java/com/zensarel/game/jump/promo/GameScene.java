@@ -172,7 +172,7 @@ public class GameScene extends Scene
 				if (gains == 3) {
 					gameModel.resetCombo();
 					player.respawnAt(0);
-					setFadingOut(true);
+					setSpeedingUp(true);
 				}
 				break;
 
@@ -183,7 +183,7 @@ public class GameScene extends Scene
 				if (gains == 3) {
 					gameModel.resetCombo();
 					player.respawnAt(1);
-					setFadingOut(true);
+					setSpeedingUp(true);
 				}
 				break;
 
@@ -194,7 +194,7 @@ public class GameScene extends Scene
 				if (gains == 3) {
 					gameModel.resetCombo();
 					player.respawnAt(6);
-					setFadingOut(true);
+					setSpeedingUp(true);
 				}
 				break;
 
@@ -228,7 +228,7 @@ public class GameScene extends Scene
 			registerEntityModifier(new DelayModifier(1.5f,
 					new DelayFinishListener(this)));
 
-			setFadingIn(true);
+			setSlowingDown(true);
 		}
 
 	}
@@ -255,8 +255,8 @@ public class GameScene extends Scene
 
 		promoScene = new PromoScene(activity);
 
-		setFadingIn(false);
-		setFadingOut(false);
+		setSlowingDown(false);
+		setSpeedingUp(false);
 
 		// Attach order is draw order: child 0 holds gameplay pools, with a nested child for knots
 		// and the alert bar; child 1 holds the player; child 2 holds top overlays.
@@ -379,19 +379,19 @@ public class GameScene extends Scene
 	 * A repeated value is ignored so a running ramp is not restarted; a real change restarts the
 	 * timer at 0.
 	 */
-	public void setFadingIn(boolean value) {
-		if (fadingIn == value)
+	public void setSlowingDown(boolean value) {
+		if (slowingDown == value)
 			return;
 
-		this.fadingIn = value;
-		this.fadeInTime = 0;
+		this.slowingDown = value;
+		this.slowDownTime = 0;
 	}
 
-	private boolean fadingIn;
-	private boolean fadingOut;
+	private boolean slowingDown;
+	private boolean speedingUp;
 
-	private float fadeInTime;
-	private float fadeOutTime;
+	private float slowDownTime;
+	private float speedUpTime;
 
 	public int getCurrentScene() {
 		return currentScene;
@@ -458,12 +458,12 @@ public class GameScene extends Scene
 		adCount = 0;
 	}
 
-	public void setFadingOut(boolean fading) {
-		if (fadingOut == fading)
+	public void setSpeedingUp(boolean value) {
+		if (speedingUp == value)
 			return;
 
-		this.fadingOut = fading;
-		fadeOutTime = 0;
+		this.speedingUp = value;
+		speedUpTime = 0;
 	}
 
 	/**
@@ -472,9 +472,9 @@ public class GameScene extends Scene
 	@Override
 	public void onSpawnIndex(int index) {
 		if (index == 800) {
-			setFadingOut(true);
+			setSpeedingUp(true);
 		} else {
-			setFadingOut(false);
+			setSpeedingUp(false);
 		}
 
 	}
@@ -509,8 +509,8 @@ public class GameScene extends Scene
 		player.resetPlayer();
 		spawner.reset();
 
-		setFadingIn(false);
-		setFadingOut(false);
+		setSlowingDown(false);
+		setSpeedingUp(false);
 
 		float speed = GameState.getInstance().getScrollSpeed();
 		FallingItem knot = KnotPoolManager.getInstance().obtain(true);
@@ -694,34 +694,34 @@ public class GameScene extends Scene
 	}
 
 	/**
-	 * Fading in slows time: scale = 1 - 2t with t held at 0.25, so frames run at half speed.
-	 * Fading out speeds time up to 1 + 2 x 0.5 = 2x. t is clamped only on the frame after it
-	 * passes the limit. Fade-in wins if both are set.
+	 * Slowing down scales time by 1 - 2t with t held at 0.25, so frames run at half speed.
+	 * Speeding up scales it up to 1 + 2 x 0.5 = 2x. t is clamped only on the frame after it
+	 * passes the limit. Slowing down wins if both are set.
 	 */
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
-		if (fadingIn) {
-			float scale = 1 - (fadeInTime * 2);
+		if (slowingDown) {
+			float scale = 1 - (slowDownTime * 2);
 			float dt = pSecondsElapsed * scale;
 
 			super.onManagedUpdate(dt);
 
-			if (fadeInTime < 0.25) {
-				fadeInTime += pSecondsElapsed;
+			if (slowDownTime < 0.25) {
+				slowDownTime += pSecondsElapsed;
 			} else {
-				fadeInTime = 0.25f;
+				slowDownTime = 0.25f;
 			}
 			pSecondsElapsed = dt;
-		} else if (fadingOut) {
-			float scale = 1 + (fadeOutTime * 2);
+		} else if (speedingUp) {
+			float scale = 1 + (speedUpTime * 2);
 			float dt = pSecondsElapsed * scale;
 
 			super.onManagedUpdate(dt);
 
-			if (fadeOutTime < 0.5f) {
-				fadeOutTime += pSecondsElapsed;
+			if (speedUpTime < 0.5f) {
+				speedUpTime += pSecondsElapsed;
 			} else {
-				fadeOutTime = 0.5f;
+				speedUpTime = 0.5f;
 			}
 			pSecondsElapsed = dt;
 		} else {

@@ -135,8 +135,8 @@ public class SceneRulesTest {
 
 	/** Distance the model gains in the next real second, once the given fade has settled. */
 	float perSecond(GameDriver driver, boolean in, boolean out) {
-		driver.game.setFadingIn(in);
-		driver.game.setFadingOut(out);
+		driver.game.setSlowingDown(in);
+		driver.game.setSpeedingUp(out);
 		driver.run(0.6f);
 		float distance = GameState.getInstance().getDistance();
 		driver.run(1);
@@ -144,7 +144,7 @@ public class SceneRulesTest {
 	}
 
 	@Test
-	public void timeRunsHalfFadingInAndTwiceFadingOut() {
+	public void timeRunsHalfSlowingDownAndTwiceSpeedingUp() {
 		GameDriver driver = GameDriver.started();
 		driver.game.resetGame();
 		driver.game.showScene(GameScene.SLOT_0);
@@ -154,7 +154,7 @@ public class SceneRulesTest {
 		assertEquals(2f, perSecond(driver, false, true), 0.05f);
 		// Setting it again keeps the speed it has reached.
 		float distance = GameState.getInstance().getDistance();
-		driver.game.setFadingOut(true);
+		driver.game.setSpeedingUp(true);
 		driver.run(0.1f);
 		assertEquals(0.2f, GameState.getInstance().getDistance() - distance, 0.01f);
 		assertEquals(0.5f, perSecond(driver, true, true), 0.02f);
