@@ -29,7 +29,7 @@ import org.andengine.util.modifier.ease.EaseQuadIn;
 public class HudView implements GameState.ScoreListener {
 
 	private static HudView instance;
-	private PauseListener listener;
+	private HighScoreListener listener;
 
 	private Text scoreText;
 	private Sprite scoreBackground;
@@ -193,7 +193,7 @@ public class HudView implements GameState.ScoreListener {
 		}
 	}
 
-	public void setListener(PauseListener listener) {
+	public void setListener(HighScoreListener listener) {
 		this.listener = listener;
 	}
 
@@ -209,7 +209,7 @@ public class HudView implements GameState.ScoreListener {
 		LayoutUtil.hideFrom(0, watermelons);
 	}
 
-	public interface PauseListener {
-		void onPause();
+	public interface HighScoreListener {
+		void onNewHighScore();
 	}
 }

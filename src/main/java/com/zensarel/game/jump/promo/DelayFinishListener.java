@@ -17,8 +17,8 @@ class DelayFinishListener implements IEntityModifier.IEntityModifierListener {
     }
 
     /**
-     * Ends the slow-down from onPause: hides the banner and clears slowingDown. Spawning resumes
-     * only if a run is still going, since the run may have ended during the delay.
+     * Ends the slow-down from onNewHighScore: hides the banner and clears slowingDown. Spawning
+     * resumes only if a run is still going, since the run may have ended during the delay.
      */
     public void onModifierEnd(IModifier<IEntity> iModifier, IEntity iEntity) {
         this.gameScene.newHighScore.fadeOut();

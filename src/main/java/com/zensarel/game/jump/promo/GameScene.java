@@ -54,7 +54,7 @@ public class GameScene extends Scene
 			PandaSprite.HitResolver,
 			PandaSprite.ActionListener,
 			Mission.MissionListener,
-			HudView.PauseListener,
+			HudView.HighScoreListener,
 			ObstacleSpawner.SpawnIndexListener,
 			IOnSceneTouchListener {
 
@@ -218,7 +218,7 @@ public class GameScene extends Scene
 	 * slows for 1.5 s, and DelayFinishListener then undoes the slow-down.
 	 */
 	@Override
-	public void onPause() {
+	public void onNewHighScore() {
 		if (newHighScore.start()) {
 			newHighScore.scroll(gameModel.getScrollSpeed());
 
@@ -269,8 +269,8 @@ public class GameScene extends Scene
 
 		VertexBufferObjectManager vertexBufferObjectManager = activity.getVertexBufferObjectManager();
 
-		// resetGame, onPause and onAction use background, foreground, newHighScore and alertBar,
-		// so they need this branch to have run.
+		// resetGame, onNewHighScore and onAction use background, foreground, newHighScore and
+		// alertBar, so they need this branch to have run.
 		if (JumpActivity.enabled) {
 			TiledTextureRegion bird = TextureLoader.loadTiled("chars", "bird_",
 					6);
@@ -356,7 +356,7 @@ public class GameScene extends Scene
 		hud.setListener(this);
 		gameModel.setScoreListener(HudView.getInstance());
 
-		gameModel.setHudListener(this);
+		gameModel.setHighScoreListener(this);
 		gameModel.getAchievements().setMissionListener(this);
 
 		registerUpdateHandler(spawner);

@@ -24,7 +24,7 @@ public class GameState {
 	private float nextCheckpoint;
 	private int level;
 	private ScoreListener scoreListener = null;
-	private HudView.PauseListener hudListener = null;
+	private HudView.HighScoreListener highScoreListener = null;
 	private int scrollSpeed;
 	private int comboCount;
 	private int lastCombo;
@@ -54,8 +54,8 @@ public class GameState {
 		return instance;
 	}
 
-	public void setHudListener(HudView.PauseListener activityListener) {
-		this.hudListener = activityListener;
+	public void setHighScoreListener(HudView.HighScoreListener listener) {
+		this.highScoreListener = listener;
 	}
 
 	public void setScoreListener(ScoreListener listener) {
@@ -86,7 +86,7 @@ public class GameState {
 		// fire once per run.
 		if (nextCheckpoint < score && nextCheckpoint >= 0) {
 			nextCheckpoint = -1;
-			hudListener.onPause();
+			highScoreListener.onNewHighScore();
 			reached = true;
 		}
 
@@ -127,7 +127,7 @@ public class GameState {
 		boolean reached = false;
 		if (nextCheckpoint < score && nextCheckpoint >= 0) {
 			nextCheckpoint = -1;
-			hudListener.onPause();
+			highScoreListener.onNewHighScore();
 			reached = true;
 		}
 

@@ -35,8 +35,8 @@ public class StateRulesTest {
 				shown = score;
 			}
 		});
-		model.setHudListener(new HudView.PauseListener() {
-			public void onPause() {
+		model.setHighScoreListener(new HudView.HighScoreListener() {
+			public void onNewHighScore() {
 				pauses++;
 			}
 		});
