@@ -131,9 +131,6 @@ public class PandaSprite extends Entity {
 
 	ActionListener actionListener;
 
-	private float tempX;
-	private float tempY;
-
 	private boolean effectEnabled;
 	private int effectType;
 	private int effectParam;
@@ -654,15 +651,15 @@ public class PandaSprite extends Entity {
 		return climbSprite.getHeightScaled();
 	}
 
-	public void respawnAt(int state) {
+	public void enterPowerState(int state) {
 		setEffect(false, -1, 0);
 
-		// Every respawn counts toward achievement 2, before the state changes.
+		// Every power state counts toward achievement 2, before the state changes.
 		GameState.getInstance().getAchievements().increment(2, 1);
 
 		setState(state);
 
-		// Only ghost turns the trail on; respawning in another state leaves the trail setting as
+		// Only ghost turns the trail on; entering another state leaves the trail setting as
 		// it was.
 		if (state == STATE_GHOST) setTrailEnabled(true);
 	}
@@ -672,24 +669,23 @@ public class PandaSprite extends Entity {
 	}
 
 	/**
-	 * hitCount restarts at 0 on each entry, which restarts the combo count. The local mX and mY
-	 * shadow the position fields and serve only as the curve's control point.
+	 * hitCount restarts at 0 on each jump, which restarts the combo count.
 	 */
-	public void enterScene() {
+	public void jump() {
 		hitCount = 0;
 
 		clearEntityModifiers();
 
-		float mX = 0;
-		float mY = 0;
+		float controlX = 0;
+		float controlY = 0;
 		if (JumpActivity.enabled) {
-			mX = 240;
+			controlX = 240;
 			// With enabled and an 800 px high screen, the control point is (240, 550) and both
 			// ends sit at y 650.
-			mY = JumpActivity.screenHeight - 250;
+			controlY = JumpActivity.screenHeight - 250;
 		} else {
-			mX = 160;
-			mY = 333;
+			controlX = 160;
+			controlY = 333;
 		}
 
 		// Facing left means the player jumps right, from HOME_X to (FAR_X, FAR_Y); otherwise it
@@ -698,11 +694,11 @@ public class PandaSprite extends Entity {
 		if (facingLeft) {
 			setState(PandaSprite.STATE_JUMP_RIGHT);
 
-			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, HOME_X, getY(), mX, mY, FAR_X, FAR_Y, new StateChangeListener(this)));
+			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, HOME_X, getY(), controlX, controlY, FAR_X, FAR_Y, new StateChangeListener(this)));
 		} else {
 			setState(PandaSprite.STATE_JUMP_LEFT);
 
-			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, FAR_X, getY(), mX, mY, HOME_X, HOME_Y, new MoveStateListener(this)));
+			this.registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.6f, FAR_X, getY(), controlX, controlY, HOME_X, HOME_Y, new MoveStateListener(this)));
 
 		}
 
@@ -711,7 +707,7 @@ public class PandaSprite extends Entity {
 	/**
 	 * Clears shieldActive directly instead of through setShieldActive, so no shield-off sound
 	 * plays, and hides the sprite by hand for the same reason. hitCount is not reset here, only in
-	 * enterScene.
+	 * jump.
 	 */
 	public void resetPlayer() {
 		clearEntityModifiers();
@@ -744,13 +740,9 @@ public class PandaSprite extends Entity {
 			// Spawns one effect trail every frame with no timer, 30 px left of the player when
 			// facing left and 10 px right otherwise.
 			if (facingLeft) {
-				tempX = this.mX - 30;
-				tempY = this.mY;
-				EffectManager.getInstance().spawnTrail(effectType, effectParam, tempX, tempY);
+				EffectManager.getInstance().spawnTrail(effectType, effectParam, this.mX - 30, this.mY);
 			} else {
-				tempX = this.mX + 10;
-				tempY = this.mY;
-				EffectManager.getInstance().spawnTrail(effectType, effectParam, tempX, tempY);
+				EffectManager.getInstance().spawnTrail(effectType, effectParam, this.mX + 10, this.mY);
 			}
 		}
 
@@ -951,7 +943,7 @@ public class PandaSprite extends Entity {
 								EffectManager.getInstance().spawnHit(item.getSpawnX(), item.getSpawnY(), type);
 
 							// hitCount counts hits on both obstacles and projectiles since the
-							// last enterScene. The second hit shows combo text with style 1, the
+							// last jump. The second hit shows combo text with style 1, the
 							// third with style 2, and later hits show none.
 							hitCount++;
 

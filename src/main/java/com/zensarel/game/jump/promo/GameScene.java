@@ -159,7 +159,8 @@ public class GameScene extends Scene
 
 	/**
 	 * Types 0, 1 and 6 count consecutive hits of that type; the third in a row resets the combo,
-	 * respawns the player and starts the speed-up. Any other type breaks the combo and returns 0.
+	 * puts the player in that type's power state and starts the speed-up. Any other type breaks the
+	 * combo and returns 0.
 	 */
 	@Override
 	public int resolve(int type) {
@@ -171,7 +172,7 @@ public class GameScene extends Scene
 				hud.showEntities(0, gains);
 				if (gains == 3) {
 					gameModel.resetCombo();
-					player.respawnAt(0);
+					player.enterPowerState(PandaSprite.STATE_GHOST);
 					setSpeedingUp(true);
 				}
 				break;
@@ -182,7 +183,7 @@ public class GameScene extends Scene
 				hud.showEntities(1, gains);
 				if (gains == 3) {
 					gameModel.resetCombo();
-					player.respawnAt(1);
+					player.enterPowerState(PandaSprite.STATE_SAVAGE);
 					setSpeedingUp(true);
 				}
 				break;
@@ -193,7 +194,7 @@ public class GameScene extends Scene
 				hud.showEntities(6, gains);
 				if (gains == 3) {
 					gameModel.resetCombo();
-					player.respawnAt(6);
+					player.enterPowerState(PandaSprite.STATE_STORM);
 					setSpeedingUp(true);
 				}
 				break;
@@ -735,14 +736,14 @@ public class GameScene extends Scene
 	}
 
 	/**
-	 * Only touch-down is consumed; while the player climbs, a tap makes it enter the scene.
+	 * Only touch-down is consumed; while the player climbs, a tap makes it jump.
 	 */
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		final int action = pSceneTouchEvent.getAction();
 		if (action == TouchEvent.ACTION_DOWN) {
 			if (player.isClimbing()) {
-				player.enterScene();
+				player.jump();
 			}
 			return true;
 		}
