@@ -7,6 +7,7 @@ import com.zensarel.game.jump.actor.Bird;
 import com.zensarel.game.jump.actor.CyclicSprite4;
 import com.zensarel.game.jump.actor.CyclicSprite5;
 import com.zensarel.game.jump.actor.Flyer;
+import com.zensarel.game.jump.actor.Obstacle;
 import com.zensarel.game.jump.actor.ScoringItem;
 import com.zensarel.game.jump.actor.Shooter;
 import com.zensarel.game.jump.actor.SimplePad;
@@ -20,16 +21,16 @@ import com.zensarel.game.jump.state.GameState;
 import org.andengine.engine.handler.IUpdateHandler;
 
 /**
- * Only mode 3 does anything. baseY and interval are set only in reset, so reset has to run before
- * updates.
+ * Only mode 3 does anything. scrollSpeed and interval are set only in reset, so reset has to run
+ * before updates.
  */
 public class ObstacleSpawner implements IUpdateHandler {
 	private float spawnTimer;
 
-	private float timerA, timerB;
-	private float thresholdA, thresholdB;
+	private float leftKnotTimer, rightKnotTimer;
+	private float leftKnotThreshold, rightKnotThreshold;
 
-	private float baseY;
+	private float scrollSpeed;
 
 	private float interval;
 
@@ -43,7 +44,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 	 */
 	private Array<SpawnEntry> queue;
 
-	private float elapsed;
+	private float stageTimer;
 
 	public static final int STAGE_START = 0;
 	public static final int STAGE_EARLY = 1;
@@ -54,14 +55,14 @@ public class ObstacleSpawner implements IUpdateHandler {
 
 	private int stage = STAGE_START;
 
-	public static final int TYPE_GROUND = 0;
-	public static final int TYPE_BLOCK = 1;
-	public static final int TYPE_PLATFORM = 2;
-	public static final int TYPE_COIN = 3;
-	public static final int TYPE_TRAP = 4;
-	public static final int TYPE_SPIKE = 5;
-	public static final int TYPE_ENEMY = 6;
-	public static final int TYPE_SPRING = 7;
+	public static final int TYPE_PAD = 0;
+	public static final int TYPE_FLYER = 1;
+	public static final int TYPE_WALKER = 2;
+	public static final int TYPE_SHOOTER = 3;
+	public static final int TYPE_SHIELD = 4;
+	public static final int TYPE_CYCLIC_SPRITE4 = 5;
+	public static final int TYPE_BIRD = 6;
+	public static final int TYPE_CYCLIC_SPRITE5 = 7;
 
 	// per type
 	public static final float[] MIN_GAPS = { 1.f, 0.9f, 1.f, 0.7f, 1.f, 0.7f, 0.9f, 0.7f };
@@ -86,13 +87,13 @@ public class ObstacleSpawner implements IUpdateHandler {
 			gaps[i] = MAX_GAPS[i];
 		}
 
-		elapsed = 0;
+		stageTimer = 0;
 		for (int i = 0; i < recentTypes.length; i++) {
 			recentTypes[i] = -1;
 		}
 
 		advanceStage();
-		queueEntry(pickSpawnIndex());
+		queueEntry(pickSpawnType());
 	}
 
 	public interface SpawnIndexListener {
@@ -102,24 +103,24 @@ public class ObstacleSpawner implements IUpdateHandler {
 	public class SpawnEntry {
 		public int type;
 		public float triggerTime;
-		public int variant;
+		public int side;
 
 		public SpawnEntry(int type, float triggerTime) {
 			this.type = type;
 			this.triggerTime = triggerTime;
-			this.variant = -1;
+			this.side = -1;
 		}
 
-		public SpawnEntry(int type, float triggerTime, int variant) {
+		public SpawnEntry(int type, float triggerTime, int side) {
 			this.triggerTime = triggerTime;
 			this.type = type;
-			this.variant = variant;
+			this.side = side;
 		}
 	}
 
 	/**
 	 * Each stage cuts every gap by a ninetieth of its range, for example (2 - 1) / 90 ≈ 0.011 s
-	 * for ground. Because the check comes before the cut, a gap can end up to one step below its
+	 * for pads. Because the check comes before the cut, a gap can end up to one step below its
 	 * minimum.
 	 */
 	private void advanceStage() {
@@ -127,9 +128,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 
 		for (int i = 0; i < gaps.length; i++) {
 			if (gaps[i] > MIN_GAPS[i]) {
-				float diff = MAX_GAPS[i] - MIN_GAPS[i];
-				float delta = diff / 90f;
-				gaps[i] -= delta;
+				gaps[i] -= (MAX_GAPS[i] - MIN_GAPS[i]) / 90f;
 			}
 		}
 
@@ -138,7 +137,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 		case 1:
 			thresholds[0] = 100;
 			break;
-		// Stage 2 gives 10% ground and 30% each for block, platform and coin. Later stages open up
+		// Stage 2 gives 10% pads and 30% each for flyers, walkers and shooters. Later stages open up
 		// more types.
 		case 2:
 			thresholds[0] = 10;
@@ -213,7 +212,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 		// Below stage 20, every refill is a single entry, and firstSpawn is cleared. From stage 20
 		// on, nothing is queued while firstSpawn is still true.
 		if (stage < 20) {
-			queueEntry(pickSpawnIndex());
+			queueEntry(pickSpawnType());
 			firstSpawn = false;
 		} else if (!firstSpawn) {
 			// small, stage-dependent chance to queue a pattern instead of a single entity
@@ -235,68 +234,65 @@ public class ObstacleSpawner implements IUpdateHandler {
 			} else if (stage >= 80 && rand < 9) {
 				queuePattern();
 			} else {
-				queueEntry(pickSpawnIndex());
+				queueEntry(pickSpawnType());
 			}
 		}
 	}
 
-	private void spawnPool4(int side) {
-		CyclicSprite4 block = (CyclicSprite4) TypedEntityPoolManager.getInstance().obtain(4);
+	private void spawnCyclicSprite4(int side) {
+		CyclicSprite4 obstacle = (CyclicSprite4) TypedEntityPoolManager.getInstance().obtain(4);
 
 		// A side of -1 means a random side.
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				block.setSide(0);
+				obstacle.setSide(Obstacle.LANE_LEFT);
 			} else {
-				block.setSide(1);
+				obstacle.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
-			block.setSide(side);
+			obstacle.setSide(side);
 		}
-		float spx = 0f, spy = this.baseY;
-		block.launch(spx, spy);
+		obstacle.launch(0f, this.scrollSpeed);
 	}
 
 	private void clearQueue() {
 		queue.clear();
 	}
 
-	private void spawnPool7(int side) {
-		CyclicSprite5 block = (CyclicSprite5) TypedEntityPoolManager.getInstance().obtain(5);
+	private void spawnCyclicSprite5(int side) {
+		CyclicSprite5 obstacle = (CyclicSprite5) TypedEntityPoolManager.getInstance().obtain(5);
 
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				block.setSide(0);
+				obstacle.setSide(Obstacle.LANE_LEFT);
 			} else {
-				block.setSide(1);
+				obstacle.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
-			block.setSide(side);
+			obstacle.setSide(side);
 		}
-		float spx = 0f, spy = this.baseY;
-		block.launch(spx, spy);
+		obstacle.launch(0f, this.scrollSpeed);
 	}
 
-	private void spawnGround() {
+	private void spawnPad() {
 		SimplePad landingPad = EntityPoolManager.getInstance().obtain();
 		landingPad.place();
-		float spx2 = 0f, spy2 = this.baseY;
-		landingPad.launch(spx2, spy2);
+		landingPad.launch(0f, this.scrollSpeed);
 	}
 
-	private void spawnBlock(int side) {
-		Flyer block = (Flyer) TypedEntityPoolManager.getInstance().obtain(0);
+	private void spawnFlyer(int side) {
+		Flyer flyer = (Flyer) TypedEntityPoolManager.getInstance().obtain(0);
 
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				block.setSide(0);
+				flyer.setSide(Obstacle.LANE_LEFT);
 			} else {
-				block.setSide(1);
+				flyer.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
-			block.setSide(side);
+			flyer.setSide(side);
 		}
-		block.fallDown();
+		flyer.fallDown();
 	}
 
 	// ========================================================
@@ -305,98 +301,98 @@ public class ObstacleSpawner implements IUpdateHandler {
 
 	private void queuePattern() {
 		// Every pattern queues entries on alternating sides. Each entry's delay is shortened by up
-		// to 20–30% of its gap, except the block, whose delay is lengthened.
+		// to 20–30% of its gap, except the flyer, whose delay is lengthened.
 		int rand = MathUtils.random(0, 99);
 		int side = MathUtils.random(0, 1);
 
 		// This is a run of 2 to 5 entries of one type; the maximum length grows with stage.
 		if (rand < 20) {
-			int type2;
+			int type;
 			int size;
 			if (stage < 30) {
-				type2 = TYPE_SPIKE;
+				type = TYPE_CYCLIC_SPRITE4;
 				size = 2;
 			} else if (stage < 50) {
-				type2 = MathUtils.random(0, 99) < 50 ? TYPE_SPRING : TYPE_SPIKE;
+				type = MathUtils.random(0, 99) < 50 ? TYPE_CYCLIC_SPRITE5 : TYPE_CYCLIC_SPRITE4;
 				size = MathUtils.random(2, 3);
 			} else if (stage < 60) {
-				type2 = TYPE_SPRING;
+				type = TYPE_CYCLIC_SPRITE5;
 				size = MathUtils.random(2, 4);
 			} else {
-				type2 = TYPE_SPRING;
+				type = TYPE_CYCLIC_SPRITE5;
 				size = MathUtils.random(2, 5);
 			}
 
-			float gap = gaps[type2];
+			float gap = gaps[type];
 			float variance = gap * MathUtils.random(0.2f, 0.25f);
 			for (int i = 0; i < size; i++) {
-				queue.add(new SpawnEntry(type2, gap - MathUtils.random(0, variance), side));
+				queue.add(new SpawnEntry(type, gap - MathUtils.random(0, variance), side));
 				side = (side + 1) % 2;
 			}
 		} else if (rand < 40) {
-			int type2;
+			int type;
 			if (stage < 30) {
-				int[] arr = { TYPE_SPIKE, TYPE_COIN, TYPE_ENEMY, TYPE_PLATFORM };
-				type2 = arr[MathUtils.random(0, arr.length - 1)];
+				int[] arr = { TYPE_CYCLIC_SPRITE4, TYPE_SHOOTER, TYPE_BIRD, TYPE_WALKER };
+				type = arr[MathUtils.random(0, arr.length - 1)];
 			} else {
-				int[] arr = { TYPE_COIN, TYPE_SPRING, TYPE_ENEMY, TYPE_PLATFORM };
-				type2 = arr[MathUtils.random(0, arr.length - 1)];
+				int[] arr = { TYPE_SHOOTER, TYPE_CYCLIC_SPRITE5, TYPE_BIRD, TYPE_WALKER };
+				type = arr[MathUtils.random(0, arr.length - 1)];
 			}
 
-			float gap = gaps[TYPE_COIN];
+			float gap = gaps[TYPE_SHOOTER];
 			float variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(TYPE_COIN, gap - MathUtils.random(0, variance), side));
+			queue.add(new SpawnEntry(TYPE_SHOOTER, gap - MathUtils.random(0, variance), side));
 
-			gap = gaps[type2];
+			gap = gaps[type];
 			variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(type2, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
+			queue.add(new SpawnEntry(type, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
 		} else if (rand < 60) {
-			int[] arr = { TYPE_COIN, TYPE_ENEMY, TYPE_PLATFORM };
-			int type2 = arr[MathUtils.random(0, arr.length - 1)];
+			int[] arr = { TYPE_SHOOTER, TYPE_BIRD, TYPE_WALKER };
+			int type = arr[MathUtils.random(0, arr.length - 1)];
 
-			float gap = gaps[TYPE_PLATFORM];
+			float gap = gaps[TYPE_WALKER];
 			float variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(TYPE_PLATFORM, gap - MathUtils.random(0, variance), side));
+			queue.add(new SpawnEntry(TYPE_WALKER, gap - MathUtils.random(0, variance), side));
 
-			gap = gaps[type2];
+			gap = gaps[type];
 			variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(type2, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
+			queue.add(new SpawnEntry(type, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
 		} else if (rand < 80) {
-			int type2;
+			int type;
 
 			if (stage < 30) {
-				int[] arr = { TYPE_SPIKE, TYPE_COIN, TYPE_PLATFORM };
-				type2 = arr[MathUtils.random(0, arr.length - 1)];
+				int[] arr = { TYPE_CYCLIC_SPRITE4, TYPE_SHOOTER, TYPE_WALKER };
+				type = arr[MathUtils.random(0, arr.length - 1)];
 			} else {
-				int[] arr = { TYPE_COIN, TYPE_SPRING, TYPE_PLATFORM };
-				type2 = arr[MathUtils.random(0, arr.length - 1)];
+				int[] arr = { TYPE_SHOOTER, TYPE_CYCLIC_SPRITE5, TYPE_WALKER };
+				type = arr[MathUtils.random(0, arr.length - 1)];
 			}
 
-			float gap = gaps[TYPE_ENEMY];
+			float gap = gaps[TYPE_BIRD];
 			float variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(TYPE_ENEMY, gap - MathUtils.random(0, variance), side));
+			queue.add(new SpawnEntry(TYPE_BIRD, gap - MathUtils.random(0, variance), side));
 
-			gap = gaps[type2];
+			gap = gaps[type];
 			variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(type2, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
+			queue.add(new SpawnEntry(type, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
 		} else {
-			int type2;
+			int type;
 
 			if (stage < 30) {
-				int[] arr = { TYPE_SPIKE, TYPE_COIN, TYPE_ENEMY, TYPE_PLATFORM };
-				type2 = arr[MathUtils.random(0, arr.length - 1)];
+				int[] arr = { TYPE_CYCLIC_SPRITE4, TYPE_SHOOTER, TYPE_BIRD, TYPE_WALKER };
+				type = arr[MathUtils.random(0, arr.length - 1)];
 			} else {
-				int[] arr = { TYPE_COIN, TYPE_SPRING, TYPE_ENEMY, TYPE_PLATFORM };
-				type2 = arr[MathUtils.random(0, arr.length - 1)];
+				int[] arr = { TYPE_SHOOTER, TYPE_CYCLIC_SPRITE5, TYPE_BIRD, TYPE_WALKER };
+				type = arr[MathUtils.random(0, arr.length - 1)];
 			}
 
-			float gap = gaps[TYPE_BLOCK];
+			float gap = gaps[TYPE_FLYER];
 			float variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(TYPE_BLOCK, gap + MathUtils.random(0, variance), side));
+			queue.add(new SpawnEntry(TYPE_FLYER, gap + MathUtils.random(0, variance), side));
 
-			gap = gaps[type2];
+			gap = gaps[type];
 			variance = gap * MathUtils.random(0.2f, 0.3f);
-			queue.add(new SpawnEntry(type2, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
+			queue.add(new SpawnEntry(type, gap - MathUtils.random(0, variance), side == 0 ? 1 : 0));
 		}
 	}
 
@@ -404,20 +400,19 @@ public class ObstacleSpawner implements IUpdateHandler {
 	// ENTITY SPAWNERS
 	// ========================================================
 
-	private void spawnPool1(int side) {
+	private void spawnWalker(int side) {
 
 		SimplePad landingPad = EntityPoolManager.getInstance().obtain();
 		landingPad.place();
-		float spx2 = 0f, spy2 = this.baseY;
-		landingPad.launch(spx2, spy2);
+		landingPad.launch(0f, this.scrollSpeed);
 
 		Walker walker = (Walker) TypedEntityPoolManager.getInstance().obtain(1);
 
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				walker.setSide(0);
+				walker.setSide(Obstacle.LANE_LEFT);
 			} else {
-				walker.setSide(1);
+				walker.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
 			walker.setSide(side);
@@ -425,16 +420,16 @@ public class ObstacleSpawner implements IUpdateHandler {
 		// The walker's Y is set from the pad's Y, offset by 80% of the walker's height.
 		walker.setPosition(walker.getX(), landingPad.getY() - walker.getHeight() * 0.8f);
 
-		walker.scroll(this.baseY);
+		walker.scroll(this.scrollSpeed);
 	}
 
-	private void spawnPool2(int side) {
+	private void spawnShooter(int side) {
 		Shooter shooter = (Shooter) TypedEntityPoolManager.getInstance().obtain(2);
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				shooter.setSide(0);
+				shooter.setSide(Obstacle.LANE_LEFT);
 			} else {
-				shooter.setSide(1);
+				shooter.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
 			shooter.setSide(side);
@@ -454,43 +449,41 @@ public class ObstacleSpawner implements IUpdateHandler {
 				shooter.setHighAngle(true);
 			}
 		}
-		float spx = 0f, spy = this.baseY;
-		shooter.launch(spx, spy);
+		shooter.launch(0f, this.scrollSpeed);
 	}
 
-	private void spawnFromPoolA(int side) {
+	private void spawnShield(int side) {
 
 		ScoringItem item = ItemPoolManager.getInstance().obtain(0);
 
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				item.setSide(0);
+				item.setSide(Obstacle.LANE_LEFT);
 			} else {
-				item.setSide(1);
+				item.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
 			item.setSide(side);
 		}
 
-		item.launch(0, baseY);
+		item.launch(0, scrollSpeed);
 	}
 
-	private void spawnPool6(int side) {
+	private void spawnBird(int side) {
 
 		Bird bird = (Bird) TypedEntityPoolManager.getInstance().obtain(3);
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				bird.setSide(0);
+				bird.setSide(Obstacle.LANE_LEFT);
 			} else {
-				bird.setSide(1);
+				bird.setSide(Obstacle.LANE_RIGHT);
 			}
 		} else {
 			bird.setSide(side);
 		}
 
-		// Birds launch 25 to 75 units above baseY.
-		float spx = 0f, spy = this.baseY + MathUtils.random(25, 75);
-		bird.launch(spx, spy);
+		// Birds launch 25 to 75 px/s faster than the scroll speed.
+		bird.launch(0f, this.scrollSpeed + MathUtils.random(25, 75));
 	}
 
 	public void setMode(int mode) {
@@ -501,32 +494,32 @@ public class ObstacleSpawner implements IUpdateHandler {
 	public void onUpdate(float pSecondsElapsed) {
 		switch (this.mode) {
 		case 3: {
-			elapsed += pSecondsElapsed;
+			stageTimer += pSecondsElapsed;
 			this.spawnTimer += pSecondsElapsed;
-			timerA += pSecondsElapsed;
-			timerB += pSecondsElapsed;
+			leftKnotTimer += pSecondsElapsed;
+			rightKnotTimer += pSecondsElapsed;
 			// The two knot streams each fire about once per interval, jittered by a third. For
 			// example, an interval of 3 s gives 2 to 4 s.
-			if (timerA > thresholdA) {
-				KnotPoolManager.getInstance().obtain(true).launch(baseY);
-				timerA = 0;
+			if (leftKnotTimer > leftKnotThreshold) {
+				KnotPoolManager.getInstance().obtain(true).launch(scrollSpeed);
+				leftKnotTimer = 0;
 
-				float interval = this.interval / 3f;
-				thresholdA = MathUtils.random(-interval, interval) + this.interval;
+				float jitter = this.interval / 3f;
+				leftKnotThreshold = MathUtils.random(-jitter, jitter) + this.interval;
 			}
 
-			if (timerB > thresholdB) {
-				KnotPoolManager.getInstance().obtain(false).launch(baseY);
-				timerB = 0;
+			if (rightKnotTimer > rightKnotThreshold) {
+				KnotPoolManager.getInstance().obtain(false).launch(scrollSpeed);
+				rightKnotTimer = 0;
 
-				float interval = this.interval / 3f;
-				thresholdB = MathUtils.random(-interval, interval) + this.interval;
+				float jitter = this.interval / 3f;
+				rightKnotThreshold = MathUtils.random(-jitter, jitter) + this.interval;
 			}
 
 			// The stage advances every 2 s. The return skips spawning for that frame, so stage 20
 			// arrives after about 38 s.
-			if (elapsed > 2) {
-				elapsed = 0;
+			if (stageTimer > 2) {
+				stageTimer = 0;
 				advanceStage();
 				return;
 			}
@@ -540,22 +533,22 @@ public class ObstacleSpawner implements IUpdateHandler {
 				// Index 2 is hard-coded, so the history must stay three long.
 				recentTypes[2] = entry.type; // store
 				// spawn
-				if (entry.type == TYPE_BLOCK) {
-					spawnBlock(entry.variant);
-				} else if (entry.type == TYPE_PLATFORM) {
-					spawnPool1(entry.variant);
-				} else if (entry.type == TYPE_COIN) {
-					spawnPool2(entry.variant);
-				} else if (entry.type == TYPE_ENEMY) {
-					spawnPool6(entry.variant);
-				} else if (entry.type == TYPE_SPIKE) {
-					spawnPool4(entry.variant);
-				} else if (entry.type == TYPE_SPRING) {
-					spawnPool7(entry.variant);
-				} else if (entry.type == TYPE_TRAP) {
-					spawnFromPoolA(entry.variant);
-				} else if (entry.type == TYPE_GROUND) {
-					spawnGround();
+				if (entry.type == TYPE_FLYER) {
+					spawnFlyer(entry.side);
+				} else if (entry.type == TYPE_WALKER) {
+					spawnWalker(entry.side);
+				} else if (entry.type == TYPE_SHOOTER) {
+					spawnShooter(entry.side);
+				} else if (entry.type == TYPE_BIRD) {
+					spawnBird(entry.side);
+				} else if (entry.type == TYPE_CYCLIC_SPRITE4) {
+					spawnCyclicSprite4(entry.side);
+				} else if (entry.type == TYPE_CYCLIC_SPRITE5) {
+					spawnCyclicSprite5(entry.side);
+				} else if (entry.type == TYPE_SHIELD) {
+					spawnShield(entry.side);
+				} else if (entry.type == TYPE_PAD) {
+					spawnPad();
 				}
 
 				spawnTimer = 0;
@@ -581,23 +574,23 @@ public class ObstacleSpawner implements IUpdateHandler {
 		advanceStage();
 		clearQueue();
 		// This queues the first entry after the stage has been set to 1.
-		queueEntry(pickSpawnIndex());
+		queueEntry(pickSpawnType());
 
 		spawnTimer = 0;
-		timerA = 0;
-		timerB = 0;
+		leftKnotTimer = 0;
+		rightKnotTimer = 0;
 
-		baseY = GameState.getInstance().getScrollSpeed();
+		scrollSpeed = GameState.getInstance().getScrollSpeed();
 
 		// For example, a screen height of 800 and a speed of 200 give 800 / 300 ≈ 2.67 s.
-		interval = JumpActivity.screenHeight / (baseY * 1.5f);
-		// A zero threshold makes stream A fire on the first update. Stream B starts with a random
-		// offset of up to a third of the interval.
-		thresholdA = 0;
-		thresholdB = MathUtils.random(0, interval / 3f);
+		interval = JumpActivity.screenHeight / (scrollSpeed * 1.5f);
+		// A zero threshold makes the left stream fire on the first update. The right one starts with
+		// a random offset of up to a third of the interval.
+		leftKnotThreshold = 0;
+		rightKnotThreshold = MathUtils.random(0, interval / 3f);
 	}
 
-	private int pickSpawnIndex() {
+	private int pickSpawnType() {
 		// When the combo count is exactly 2, there is a 5% chance of returning getLastCombo() in
 		// place of a rolled type.
 		if (GameState.getInstance().getComboCount() == 2) {
@@ -609,30 +602,30 @@ public class ObstacleSpawner implements IUpdateHandler {
 		int rand = MathUtils.random(0, 99);
 		for (int i = 0; i < thresholds.length; i++) {
 			if (rand < thresholds[i]) {
-				// A non-ground pick turns into ground, and the history is wiped, in two cases:
-				// when a trap is among the last three spawns, or when all three match the pick.
+				// A non-pad pick turns into a pad, and the history is wiped, in two cases:
+				// when a shield is among the last three spawns, or when all three match the pick.
 				// The history holds spawned types, not queued ones.
-				if (i != TYPE_GROUND) {
+				if (i != TYPE_PAD) {
 					// check rule
-					boolean sameType = false, typeTrap = false;
+					boolean sameType = false, typeShield = false;
 					int count = 0;
 					for (int j = 0; j < recentTypes.length; j++) {
 						if (recentTypes[j] == i) {
 							count++;
 						}
-						if (recentTypes[j] == TYPE_TRAP) {
-							typeTrap = true;
+						if (recentTypes[j] == TYPE_SHIELD) {
+							typeShield = true;
 						}
 					}
 
 					sameType = (count == recentTypes.length);
 
-					if (typeTrap) {
+					if (typeShield) {
 						// reset our hist
 						for (int j = 0; j < recentTypes.length; j++) {
 							recentTypes[j] = -1;
 						}
-						return TYPE_GROUND;
+						return TYPE_PAD;
 					}
 
 					if (sameType) {
@@ -640,7 +633,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 						for (int j = 0; j < recentTypes.length; j++) {
 							recentTypes[j] = -1;
 						}
-						return TYPE_GROUND;
+						return TYPE_PAD;
 					} else {
 						return i;
 					}
@@ -650,6 +643,6 @@ public class ObstacleSpawner implements IUpdateHandler {
 			}
 		}
 
-		return TYPE_GROUND;
+		return TYPE_PAD;
 	}
 }

@@ -71,7 +71,7 @@ public class SpawnerRulesTest {
 	}
 
 	int pick(int pRoll) {
-		return pick(pRoll, -1, -1, ObstacleSpawner.TYPE_GROUND);
+		return pick(pRoll, -1, -1, ObstacleSpawner.TYPE_PAD);
 	}
 
 	@Test
@@ -154,9 +154,9 @@ public class SpawnerRulesTest {
 		assertEquals(1, queue.size);
 		pick(2);
 		assertEquals(2, queue.size);
-		assertEquals(ObstacleSpawner.TYPE_SPIKE, queue.get(0).type);
-		assertEquals(ObstacleSpawner.TYPE_SPIKE, queue.get(1).type);
-		assertEquals(1, queue.get(0).variant + queue.get(1).variant);
+		assertEquals(ObstacleSpawner.TYPE_CYCLIC_SPRITE4, queue.get(0).type);
+		assertEquals(ObstacleSpawner.TYPE_CYCLIC_SPRITE4, queue.get(1).type);
+		assertEquals(1, queue.get(0).side + queue.get(1).side);
 
 		// Stages 31 to 39: 8 in 100 rolls make a shooter fire high.
 		toStage(31);
@@ -165,7 +165,7 @@ public class SpawnerRulesTest {
 	}
 
 	boolean shootsHigh(int pRoll) {
-		pick(pRoll, -1, -1, ObstacleSpawner.TYPE_COIN);
+		pick(pRoll, -1, -1, ObstacleSpawner.TYPE_SHOOTER);
 		return field(TypedEntityPoolManager.getInstance().getActiveEntities().peek(), "highAngle");
 	}
 }
