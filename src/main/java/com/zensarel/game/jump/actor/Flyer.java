@@ -11,7 +11,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Obstacle that drops in from above the top edge, waits a random delay once activated, then
- * launches along a fixed angle. Its speed is taken from the ceiling height.
+ * launches along a fixed angle. Its speed is GameState's flyer speed.
  */
 public class Flyer extends Obstacle {
     
@@ -148,7 +148,7 @@ public class Flyer extends Obstacle {
     }
 
     public void launch() {
-        float force = GameState.getInstance().getCeilingHeight();
+        float speed = GameState.getInstance().getFlyerSpeed();
         float vx;
         float vy;
 
@@ -156,13 +156,13 @@ public class Flyer extends Obstacle {
         // same vy sign and a mirrored 30-degree tilt.
         if (side == 0) {
             setRotation(30);
-            // With force 300 and angle 0.5 rad, vx ≈ 263 and vy ≈ 144.
-            vx = force * MathUtils.cos(angle);
-            vy = force * MathUtils.sin(angle);
+            // With speed 300 and angle 0.5 rad, vx ≈ 263 and vy ≈ 144.
+            vx = speed * MathUtils.cos(angle);
+            vy = speed * MathUtils.sin(angle);
         } else {
             setRotation(-30);
-            vx = -force * MathUtils.cos(angle);
-            vy = force * MathUtils.sin(angle);
+            vx = -speed * MathUtils.cos(angle);
+            vy = speed * MathUtils.sin(angle);
         }
 
         setVelocity(vx, vy);

@@ -29,7 +29,7 @@ class ShooterBurstListener implements AnimatedSprite.IAnimationListener {
             Projectile projectile = SpritePoolManager.getInstance().obtain();
 
             if (owner.side == Obstacle.LANE_LEFT) {
-                // The third argument is a fixed 500 rather than the floor height that a single
+                // The third argument is a fixed 500 rather than the shot speed that a single
                 // shot uses.
                 projectile.launch(owner.getX() + 54, owner.getY() + 16, 500, -45,
                         GameState.getInstance().getScrollSpeed());

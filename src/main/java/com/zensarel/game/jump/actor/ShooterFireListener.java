@@ -27,19 +27,19 @@ class ShooterFireListener implements AnimatedSprite.IAnimationListener {
         // the projectile is fired on frame index 5
         if (newFrameIndex == 5) {
             Projectile projectile = SpritePoolManager.getInstance().obtain();
-            // The single shot passes the floor height here, while the burst passes a fixed 500.
-            float startY = GameState.getInstance().getFloorHeight();
+            // The single shot passes the shot speed here, while the burst passes a fixed 500.
+            float speed = GameState.getInstance().getShotSpeed();
             // The right-side muzzle mirrors the left. It sits 54 px in from the left edge on one
             // side, and 56 px plus the projectile width in from the right edge on the other. Both
             // are 16 px below the top. The right-side angle -135 mirrors the left's -45, as in the
             // burst.
             if (owner.side == Obstacle.LANE_LEFT) {
                 // angle
-                projectile.launch(owner.getX() + 54, owner.getY() + 16, startY, -45,
+                projectile.launch(owner.getX() + 54, owner.getY() + 16, speed, -45,
                         GameState.getInstance().getScrollSpeed());
             } else {
                 projectile.launch(owner.getX() + owner.getWidth() - 56 - projectile.getWidth(), owner.getY() + 16,
-                        startY, -135, GameState.getInstance().getScrollSpeed());
+                        speed, -135, GameState.getInstance().getScrollSpeed());
             }
         }
     }

@@ -89,7 +89,7 @@ public class FloatingTextManager {
 		case TYPE_PRIMARY:
 			y += -80f;
 			ComboText scorePrimary = primaryPointsPool.obtain();
-			scorePrimary.setLabel("+" + String.valueOf(GameState.getInstance().getMinGap()));
+			scorePrimary.setLabel("+" + String.valueOf(GameState.getInstance().getDoubleKillBonus()));
 			scorePrimary.setVisible(true);
 
 			activePrimaryPoints.add(scorePrimary);
@@ -110,7 +110,7 @@ public class FloatingTextManager {
 		case TYPE_SECONDARY:
 			y += -80f;
 			ComboText scoreSecondary = secondaryPointsPool.obtain();
-			scoreSecondary.setLabel("+" + String.valueOf(GameState.getInstance().getMaxGap()));
+			scoreSecondary.setLabel("+" + String.valueOf(GameState.getInstance().getTripleKillBonus()));
 			scoreSecondary.setVisible(true);
 
 			activeSecondaryPoints.add(scoreSecondary);

@@ -36,7 +36,7 @@ public class GameState {
 			speedMultiplier = 2f;
 		} else {
 			scrollSpeed = Math.round(SCROLL_SPEED_NORMAL * 2
-					/ (float) 3);
+					/ 3f);
 			speedMultiplier = 1.5f;
 		}
 		comboCount = 0;
@@ -173,12 +173,12 @@ public class GameState {
 		return distance;
 	}
 
-	public int getMinGap() {
-		// Integer math: level 3 gives 52 here and 78 in getMaxGap.
+	public int getDoubleKillBonus() {
+		// Integer math: level 3 gives 52 here and 78 in getTripleKillBonus.
 		return (level * 40 / 10) + 40;
 	}
 
-	public int getMaxGap() {
+	public int getTripleKillBonus() {
 		return (level * 60 / 10) + 60;
 	}
 
@@ -217,7 +217,7 @@ public class GameState {
 			scrollSpeed = SCROLL_SPEED_NORMAL;
 		} else {
 			scrollSpeed = Math.round(SCROLL_SPEED_NORMAL * 2
-					/ (float) 3);
+					/ 3f);
 		}
 
 		achievements.resetMissions();
@@ -237,13 +237,13 @@ public class GameState {
 		return scrollSpeed / 2;
 	}
 
-	public float getCeilingHeight() {
-		// Rises linearly from 550 to 700 over the first 120 distance; at 60 it is 625. The floor
-		// goes from 475 to 550 the same way.
+	public float getFlyerSpeed() {
+		// Rises linearly from 550 to 700 over the first 120 distance; at 60 it is 625. The shot
+		// speed goes from 475 to 550 the same way.
 		return distance < 120 ? 550 + 150 * distance / 120 : 700;
 	}
 
-	public float getFloorHeight() {
+	public float getShotSpeed() {
 		return distance < 120 ? 475 + 75 * distance / 120 : 550;
 	}
 
