@@ -3,11 +3,11 @@ package com.zensarel.game.jump.promo;
 import com.zensarel.game.jump.hud.PressableSprite;
 
 class CloseDialogListener implements PressableSprite.PressListener {
-    final GameOverScene2 owner;
+    final ScoreScene owner;
 
 	private final GameScene screen;
 
-	CloseDialogListener(GameOverScene2 owner, GameScene screen) {
+	CloseDialogListener(ScoreScene owner, GameScene screen) {
         this.owner = owner;
 		this.screen = screen;
     }

@@ -21,7 +21,7 @@ public class CreditDialogScene extends Scene {
 		setTouchAreaBindingOnActionMoveEnabled(true);
 	}
 
-	public void show(BaseGameActivity activity, GameScene screen) {
+	public void buildLayout(BaseGameActivity activity, GameScene screen) {
 		// Full-screen black at 0.8 alpha dims everything behind the dialog.
 		Rectangle bg = new Rectangle(0, 0, JumpActivity.screenWidth, JumpActivity.screenHeight,
 				activity.getVertexBufferObjectManager());
@@ -29,18 +29,18 @@ public class CreditDialogScene extends Scene {
 		bg.setAlpha(0.8f);
 		attachChild(bg);
 
-		Sprite screenPlay = new DialogSprite(this, 0, 0, TextureLoader.getTextureRegion("d_credit.png"),
+		Sprite dialog = new DialogSprite(this, 0, 0, TextureLoader.getTextureRegion("d_credit.png"),
 				activity.getVertexBufferObjectManager());
 		// Centres the dialog: half the screen minus half the dialog on each axis.
-		screenPlay.setPosition(JumpActivity.screenWidth * 0.5f - screenPlay.getWidth() * 0.5f,
-				JumpActivity.screenHeight * 0.5f - screenPlay.getHeight() * 0.5f);
-		attachChild(screenPlay);
+		dialog.setPosition(JumpActivity.screenWidth * 0.5f - dialog.getWidth() * 0.5f,
+				JumpActivity.screenHeight * 0.5f - dialog.getHeight() * 0.5f);
+		attachChild(dialog);
 
 		// Coordinates are relative to the dialog sprite, because the button is attached to it.
 		closeButton = new PressableSprite(354, 592, TextureLoader.getTextureRegion("b_close.png"),
 				activity.getVertexBufferObjectManager());
 		closeButton.registerTouchArea(this);
 		closeButton.setListener(new ReturnToMenuListener(this, screen));
-		screenPlay.attachChild(closeButton);
+		dialog.attachChild(closeButton);
 	}
 }

@@ -13,7 +13,7 @@ class DelayFinishListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
-        onModifierEnd((IModifier<IEntity>) iModifier, iEntity);
+        onModifierEnd(iModifier, iEntity);
     }
 
     /**
@@ -31,7 +31,7 @@ class DelayFinishListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
-        onModifierStart((IModifier<IEntity>) iModifier, iEntity);
+        onModifierStart(iModifier, iEntity);
     }
 
     public void onModifierStart(IModifier<IEntity> iModifier, IEntity iEntity) {

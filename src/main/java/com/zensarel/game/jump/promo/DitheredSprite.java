@@ -10,13 +10,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Sprite drawn with dithering enabled.
  */
 class DitheredSprite extends Sprite {
-	DitheredSprite(GameOverScene2 owner, float x, float y,
+	DitheredSprite(ScoreScene owner, float x, float y,
 			ITextureRegion region, VertexBufferObjectManager vbom) {
 		super(x, y, region, vbom);
 		this.owner = owner;
 	}
 
-	final GameOverScene2 owner;
+	final ScoreScene owner;
 
 	@Override
 	protected void preDraw(GLState pGLState, Camera pCamera) {

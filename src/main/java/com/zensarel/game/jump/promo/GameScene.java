@@ -91,7 +91,7 @@ public class GameScene extends Scene
 	private CreditDialogScene creditScene;
 	private HelpScene helpScene;
 	private RateDialog rateDialog;
-	private GameOverScene2 scoreScene;
+	private ScoreScene scoreScene;
 	PromoScene promoScene;
 
 	ProgressDialog loadingDialog;
@@ -252,7 +252,7 @@ public class GameScene extends Scene
 
 		rateDialog = new RateDialog();
 
-		scoreScene = new GameOverScene2();
+		scoreScene = new ScoreScene();
 
 		promoScene = new PromoScene(activity);
 
@@ -449,7 +449,7 @@ public class GameScene extends Scene
 		pauseScene.buildLayout(activity, this);
 		mainMenuScene.buildLayout(activity, this);
 		gameOverScene.buildDialog(activity, this);
-		creditScene.show(activity, this);
+		creditScene.buildLayout(activity, this);
 		helpScene.addHelpSprite(activity, this);
 		rateDialog.buildDialog(activity, this);
 		scoreScene.buildLayout(activity, this);
@@ -540,7 +540,7 @@ public class GameScene extends Scene
 				GamePrefs.incrementPlayedTimes();
 				clearChildScene();
 				// Sound channel 0 is lowered to 0.25 during play and set back to 1.0 in case 2.
-				SoundManager.getInstance().setVolume(Integer.valueOf(0), 0.25f);
+				SoundManager.getInstance().setVolume(0, 0.25f);
 				spawner.setMode(3);
 				break;
 
@@ -551,7 +551,7 @@ public class GameScene extends Scene
 				break;
 
 			case 2 :
-				SoundManager.getInstance().setVolume(Integer.valueOf(0), 1.0f);
+				SoundManager.getInstance().setVolume(0, 1.0f);
 				AdManager.showAd(1);
 
 				clearChildScene();
@@ -591,7 +591,7 @@ public class GameScene extends Scene
 					adShown = true;
 				} else {
 					// Try show review
-					if (GamePrefs.shouldAskReview() && !ProgressStore.getBoolean("key_review", false)) {
+					if (GamePrefs.shouldAskReview() && !ProgressStore.getBoolean(GamePrefs.KEY_REVIEW, false)) {
 						if (MathUtils.random(0, 10) < 5) {
 							showScene(SLOT_8);
 							adShown = false;
@@ -667,7 +667,7 @@ public class GameScene extends Scene
 				break;
 
 			case 7 : // help
-				SoundManager.getInstance().setVolume(Integer.valueOf(0), 0.25f);
+				SoundManager.getInstance().setVolume(0, 0.25f);
 				clearChildScene();
 				spawner.setMode(0);
 				setChildScene(helpScene, false, true, true);

@@ -13,8 +13,8 @@ class HelpSprite extends Sprite {
     final HelpScene helpScene;
     private final GameScene gameScene;
 
-    HelpSprite(HelpScene helpScene, float f, float f2, ITextureRegion iTextureRegion, VertexBufferObjectManager vertexBufferObjectManager, GameScene gameScene) {
-        super(f, f2, iTextureRegion, vertexBufferObjectManager);
+    HelpSprite(HelpScene helpScene, float x, float y, ITextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager, GameScene gameScene) {
+        super(x, y, textureRegion, vertexBufferObjectManager);
         this.helpScene = helpScene;
         this.gameScene = gameScene;
     }
@@ -24,7 +24,7 @@ class HelpSprite extends Sprite {
      * false leaves the touch unconsumed.
      */
     @Override
-    public boolean onAreaTouched(TouchEvent touchEvent, float f, float f2) {
+    public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
         if (touchEvent.isActionUp()) {
             this.gameScene.showScene(0);
             SoundManager.getInstance().play(0);

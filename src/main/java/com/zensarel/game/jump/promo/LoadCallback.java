@@ -6,9 +6,9 @@ class LoadCallback implements LoadListener {
     final GameScene gameScene;
     private final int index;
 
-    LoadCallback(GameScene gameScene, int i) {
+    LoadCallback(GameScene gameScene, int index) {
         this.gameScene = gameScene;
-        this.index = i;
+        this.index = index;
     }
 
     /**

@@ -91,7 +91,7 @@ public class PauseScene extends Scene {
 
 		retryButton.setTouchAreaSize(105, 40);
 
-		retryButton.setListener(new CreditCloseListener(this));
+		retryButton.setListener(new PauseRetryListener(this));
 
 		dialogSprite.attachChild(retryButton);
 

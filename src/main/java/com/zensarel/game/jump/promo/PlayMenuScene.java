@@ -7,8 +7,8 @@ import org.andengine.ui.activity.BaseGameActivity;
 class PlayMenuScene extends PromoOverlay {
     final GameScene gameScene;
 
-    PlayMenuScene(GameScene gameScene, BaseGameActivity baseGameActivity, float f, float f2, float f3, boolean z) {
-        super(baseGameActivity, f, f2, f3, z);
+    PlayMenuScene(GameScene gameScene, BaseGameActivity baseGameActivity, float width, float height, float offsetY, boolean ungated) {
+        super(baseGameActivity, width, height, offsetY, ungated);
         this.gameScene = gameScene;
     }
 

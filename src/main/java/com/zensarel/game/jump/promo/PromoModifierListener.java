@@ -20,9 +20,9 @@ class PromoModifierListener implements IEntityModifier.IEntityModifierListener {
      */
     public void revealPromo(IModifier<IEntity> modifier, IEntity entity) {
         owner.revealed = true;
-        owner.promoSprite.setVisible(false);
+        owner.titleSprite.setVisible(false);
         // Ignoring updates also stops any modifiers still registered on the hidden sprites.
-        owner.promoSprite.setIgnoreUpdate(true);
+        owner.titleSprite.setIgnoreUpdate(true);
         owner.hintSprite.setVisible(false);
         owner.hintSprite.setIgnoreUpdate(true);
         owner.startPromo();

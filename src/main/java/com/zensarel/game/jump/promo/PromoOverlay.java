@@ -21,7 +21,7 @@ import org.andengine.ui.activity.BaseGameActivity;
  */
 public abstract class PromoOverlay extends Scene {
     boolean revealed;
-    Sprite promoSprite;
+    Sprite titleSprite;
     Sprite hintSprite;
     private final Sprite playSprite;
 
@@ -31,10 +31,10 @@ public abstract class PromoOverlay extends Scene {
      */
     public PromoOverlay(BaseGameActivity activity, float pWidth, float pHeight, float pOffsetY,
             boolean pUngated) {
-        promoSprite = new Sprite(0, 0, TextureLoader.getRegion("title.png"),
+        titleSprite = new Sprite(0, 0, TextureLoader.getRegion("title.png"),
                 activity.getVertexBufferObjectManager());
-        promoSprite.setPosition((pWidth - promoSprite.getWidth()) / 2, pHeight / 4 + pOffsetY);
-        attachChild(promoSprite);
+        titleSprite.setPosition((pWidth - titleSprite.getWidth()) / 2, pHeight / 4 + pOffsetY);
+        attachChild(titleSprite);
 
         hintSprite = new Sprite(0, 0, TextureLoader.getRegion("hint.png"),
                 activity.getVertexBufferObjectManager());
@@ -65,8 +65,8 @@ public abstract class PromoOverlay extends Scene {
      * play control (PromoModifierListener).
      */
     public void finishLoading(float pSeconds) {
-        promoSprite.registerEntityModifier(new MoveYModifier(pSeconds, promoSprite.getY(),
-                -promoSprite.getHeight(), new PromoModifierListener(this)));
+        titleSprite.registerEntityModifier(new MoveYModifier(pSeconds, titleSprite.getY(),
+                -titleSprite.getHeight(), new PromoModifierListener(this)));
     }
 
     void startPromo() {

@@ -49,8 +49,7 @@ public class PromoScene extends Scene {
             JSONArray fileJson = new JSONArray(jsonString);
             JSONObject fileObj;
             String id;
-            // While the list is read this holds the total weight of kept items, not a threshold.
-            int threshold = 0;
+            int totalWeight = 0;
             for (int i = 0; i < fileJson.length(); ++i) {
                 fileObj = fileJson.getJSONObject(i);
                 id = fileObj.getString("id");
@@ -75,7 +74,7 @@ public class PromoScene extends Scene {
                                 fileObj.getString("file"),
                                 fileObj.getInt("width"),
                                 fileObj.getInt("height"), level));
-                        threshold += items.get(items.size() - 1).weight;
+                        totalWeight += items.get(items.size() - 1).weight;
                     }
                 }
             }
@@ -83,7 +82,7 @@ public class PromoScene extends Scene {
             for (int i = 0; i < items.size(); ++i) {
                 // Integer division floors each share. For example, six weights of 1 give
                 // thresholds 16, 32, 48, 64, 80 and 96.
-                items.get(i).threshold = 100 * items.get(i).weight / threshold + (i == 0 ? 0 : items.get(i - 1).threshold);
+                items.get(i).threshold = 100 * items.get(i).weight / totalWeight + (i == 0 ? 0 : items.get(i - 1).threshold);
             }
         }
         catch (Exception e) {
@@ -182,14 +181,13 @@ public class PromoScene extends Scene {
         public int height;
         public int level;
         /**
-         * The third argument is the weight. Threshold starts equal to it until loadData replaces
-         * it with a cumulative value.
+         * Threshold starts equal to the weight until loadData replaces it with a cumulative value.
          */
-        public PromoItem(String id, String link, int threshold, String file, int width, int height, int level) {
+        public PromoItem(String id, String link, int weight, String file, int width, int height, int level) {
             this.id = id;
             this.link = link;
-            this.threshold = threshold;
-            this.weight = this.threshold;
+            this.threshold = weight;
+            this.weight = weight;
             this.file = file;
             this.width = width;
             this.height = height;

@@ -40,11 +40,11 @@ public class RateDialog extends Scene
 						* 0.5f);
 		attachChild(background);
 
-		Sprite bg_leaderboard = new Sprite(0f, 0f,
+		Sprite reviewLabel = new Sprite(0f, 0f,
 				TextureLoader.getTextureRegion("l_review.png"),
 				pActivity.getVertexBufferObjectManager());
-		bg_leaderboard.setPosition(110, 87);
-		background.attachChild(bg_leaderboard);
+		reviewLabel.setPosition(110, 87);
+		background.attachChild(reviewLabel);
 
 		// The three buttons share y 262. Yes and No mark the review, Later only changes scene.
 		yesButton = new PressableSprite(103f, 262f, TextureLoader.getTextureRegion("b_yes.png"),

@@ -11,10 +11,10 @@ class ShowProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The dialog is built on first use and then reused; style 0 is the spinner style.
+        // The dialog is built on first use and then reused.
         if (this.gameScene.loadingDialog == null) {
             this.gameScene.loadingDialog = new ProgressDialog(this.gameScene.activity);
-            this.gameScene.loadingDialog.setProgressStyle(0);
+            this.gameScene.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         this.gameScene.loadingDialog.show();
     }

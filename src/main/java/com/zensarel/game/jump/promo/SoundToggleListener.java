@@ -15,7 +15,7 @@ class SoundToggleListener implements ToggleSprite.ToggleListener {
 		// Toggled is treated as sound on, matching how syncSoundToggle sets it from isSoundOn.
 		if (pToggle.isToggled()) {
 			SoundManager.getInstance().enable("all");
-			SoundManager.getInstance().setVolume(Integer.valueOf(0));
+			SoundManager.getInstance().setVolume(0);
 		} else {
 			SoundManager.getInstance().disable("all");
     }

@@ -35,14 +35,14 @@ public class SplashScene extends Scene
 				pActivity.getTextureManager(), 410, 138,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		TextureRegion tureRegion = BitmapTextureAtlasTextureRegionFactory
+		TextureRegion logoRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(textureAtlas, pActivity, "splash/zensarel.png",
 						0, 0);
 
 		// Loaded after the region is created, so the logo is part of what gets uploaded.
 		textureAtlas.load();
 
-		Sprite logo = new Sprite(0f, 0f, tureRegion,
+		Sprite logo = new Sprite(0f, 0f, logoRegion,
 				pActivity.getVertexBufferObjectManager());
 		final float screenWidth = pActivity.getEngine().getCamera().getWidth();
 		final float screenHeight = pActivity.getEngine().getCamera()

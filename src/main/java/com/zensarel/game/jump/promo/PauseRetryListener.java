@@ -3,10 +3,10 @@ package com.zensarel.game.jump.promo;
 import com.zensarel.game.jump.hud.PressableSprite;
 import com.zensarel.game.jump.state.GameState;
 
-class CreditCloseListener implements PressableSprite.PressListener {
+class PauseRetryListener implements PressableSprite.PressListener {
 	final PauseScene owner;
 
-	CreditCloseListener(PauseScene owner) {
+	PauseRetryListener(PauseScene owner) {
 		this.owner = owner;
 	}
 

@@ -18,14 +18,14 @@ import org.andengine.ui.activity.BaseGameActivity;
  * Translucent overlay dialog. Its fields are only created in buildLayout, so updateScore must not
  * be called before buildLayout.
  */
-public class GameOverScene2 extends Scene {
+public class ScoreScene extends Scene {
 
 	private PressableSprite closeButton;
 	private Text scoreText;
 	private TiledSprite medalSprite;
 	private Text bonusText;
 
-	public GameOverScene2() {
+	public ScoreScene() {
 		// With the background off, the scene underneath stays visible through the 80% black
 		// rectangle.
 		setBackgroundEnabled(false);
@@ -35,12 +35,12 @@ public class GameOverScene2 extends Scene {
 		setTouchAreaBindingOnActionMoveEnabled(true);
 	}
 
-	public void updateScore(int coin) {
+	public void updateScore(int score) {
 		// Negative counts show as 0.
-		if (coin <= 0)
-			coin = 0;
+		if (score <= 0)
+			score = 0;
 
-		scoreText.setText(coin + "");
+		scoreText.setText(score + "");
 		// Centres the score in a 443-wide span. For example, a width of 100 gives x = (443 - 100)
 		// * .5 = 171.5.
 		scoreText.setX((443 - scoreText.getWidth()) * .5f);
