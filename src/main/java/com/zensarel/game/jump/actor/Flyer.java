@@ -55,8 +55,8 @@ public class Flyer extends Obstacle {
     // CONSTRUCTORS
     // ============================================================
     
-    public Flyer(ITiledTextureRegion flow, ITiledSpriteVertexBufferObject vbom) {
-        super(0, 20, flow, vbom);
+    public Flyer(ITiledTextureRegion textureRegion, ITiledSpriteVertexBufferObject spriteVertexBufferObject) {
+        super(0, 20, textureRegion, spriteVertexBufferObject);
         
         animate(100L, true);
         
@@ -75,8 +75,8 @@ public class Flyer extends Obstacle {
         this.angle = MathUtils.atan2(dy, dx);
     }
     
-    public Flyer(ITiledTextureRegion flow, VertexBufferObjectManager vbom) {
-        super(0, 20, flow, vbom);
+    public Flyer(ITiledTextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
+        super(0, 20, textureRegion, vertexBufferObjectManager);
         
         animate(100L, true);
         

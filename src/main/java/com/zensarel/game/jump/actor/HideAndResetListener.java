@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -24,8 +25,8 @@ final class HideAndResetListener implements IEntityModifier.IEntityModifierListe
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         owner.player.climbSprite.setFlippedHorizontal(false);
         owner.player.facingLeft = true;
-        owner.player.setState(3);
-        owner.player.owner.onSpawnIndex(400);
+        owner.player.setState(PandaSprite.STATE_CLIMB);
+        owner.player.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         owner.player.cooldownActive = true;
         owner.player.setEffect(false, 0, 0);
         // This is the only reset listener here that disables the trail.

@@ -36,7 +36,7 @@ class MoveStateListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        if (this.player.state == 4) {
+        if (this.player.state == PandaSprite.STATE_JUMP_LEFT) {
             this.player.facingLeft = true;
             this.player.shieldSprite.setFlippedHorizontal(false);
             // Cleared first so the new spin does not stack on top of earlier rotation and scale
@@ -48,10 +48,10 @@ class MoveStateListener implements IEntityModifier.IEntityModifierListener {
             // cycle (0.75 to 0.5 and back) lasts 1 s, the same as one full turn.
             this.player.shieldSprite.registerEntityModifier(spin);
             this.player.climbSprite.setFlippedHorizontal(false);
-            this.player.setState(3);
+            this.player.setState(PandaSprite.STATE_CLIMB);
         } else {
             IEntityModifier[] modifiers;
-            if (this.player.state == 0) {
+            if (this.player.state == PandaSprite.STATE_GHOST) {
                 // arc back and forth between the home and far spots, dropping down after each arc
                 modifiers = new IEntityModifier[8];
                 float homeX = PandaSprite.HOME_X;
@@ -98,7 +98,7 @@ class MoveStateListener implements IEntityModifier.IEntityModifierListener {
                 // all eight legs. The per-leg listeners handle ghost facing and animation.
                 SequenceEntityModifier sequence = new SequenceEntityModifier(new HideAndResetListener(this), modifiers);
                 this.player.registerEntityModifier(sequence);
-            } else if (this.player.state == 6) {
+            } else if (this.player.state == PandaSprite.STATE_STORM) {
                 // zigzag between both sides at random heights, ending at home
                 modifiers = new IEntityModifier[6];
                 // Legs alternate sides with a 20-unit inset and random height offsets of up to
@@ -133,7 +133,7 @@ class MoveStateListener implements IEntityModifier.IEntityModifierListener {
                 modifiers[5] = new MoveModifier(distance5 / 250.0F, x5, endX, y5, endY, new Event17ListenerC(this), EaseQuadIn.getInstance());
                 SequenceEntityModifier sequence = new SequenceEntityModifier(new ResetFlagsListener(this), modifiers);
                 this.player.registerEntityModifier(sequence);
-            } else if (this.player.state == 1) {
+            } else if (this.player.state == PandaSprite.STATE_SAVAGE) {
                 // Sound 14 plays now and again at 2.5, 5 and 7.5 s. All delays are registered
                 // together, so each is timed from this moment.
                 SoundManager.getInstance().play(14);

@@ -7,7 +7,7 @@ import com.zensarel.game.jump.pool.ItemPoolManager;
 import com.zensarel.game.jump.pool.SpritePoolManager;
 import com.zensarel.game.jump.pool.TiledEntityPoolManager;
 import com.zensarel.game.jump.pool.TypedEntityPoolManager;
-import com.zensarel.game.jump.spawn.ObstacleSpawner.SpawnIndexListener;
+import com.zensarel.game.jump.spawn.ObstacleSpawner.SpeedChangeListener;
 import com.zensarel.game.jump.entity.BaseEntity;
 import com.zensarel.game.jump.entity.BaseSprite;
 import com.zensarel.game.jump.ui.SpriteItem;
@@ -127,7 +127,7 @@ public class PandaSprite extends Entity {
 	private float cooldownTimer;
 
 	private HitResolver hitResolver;
-	SpawnIndexListener owner;
+	SpeedChangeListener owner;
 
 	ActionListener actionListener;
 
@@ -548,7 +548,7 @@ public class PandaSprite extends Entity {
 		this.actionListener = actionListener;
 	}
 
-	public void setOwner(SpawnIndexListener owner) {
+	public void setOwner(SpeedChangeListener owner) {
 		this.owner = owner;
 	}
 

@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -22,10 +23,10 @@ class ResetAtLeftListener implements IEntityModifier.IEntityModifierListener {
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
         this.owner.owner.facingLeft = true;
-        this.owner.owner.setState(3);
+        this.owner.owner.setState(PandaSprite.STATE_CLIMB);
         this.owner.owner.setPosition(PandaSprite.HOME_X, PandaSprite.HOME_Y);
         this.owner.owner.cooldownActive = true;
-        this.owner.owner.owner.onSpawnIndex(400);
+        this.owner.owner.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         this.owner.owner.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);
     }

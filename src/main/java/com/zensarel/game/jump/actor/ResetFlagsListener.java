@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -27,8 +28,8 @@ final class ResetFlagsListener implements IEntityModifier.IEntityModifierListene
         owner.player.climbSprite.setFlippedHorizontal(false);
         owner.player.facingLeft = true;
         owner.player.cooldownActive = true;
-        owner.player.setState(3);
-        owner.player.owner.onSpawnIndex(400);
+        owner.player.setState(PandaSprite.STATE_CLIMB);
+        owner.player.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         owner.player.setEffect(false, 0, 0);
         // Resets the HUD counters to zero along with the player's effect.
         HudView.getInstance().showEntities(0, 0);

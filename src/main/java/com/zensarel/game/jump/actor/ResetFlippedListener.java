@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -25,8 +26,8 @@ class ResetFlippedListener implements IEntityModifier.IEntityModifierListener {
         this.owner.owner.climbSprite.setFlippedHorizontal(true);
         this.owner.owner.cooldownActive = true;
         this.owner.owner.facingLeft = false;
-        this.owner.owner.setState(3);
-        this.owner.owner.owner.onSpawnIndex(400);
+        this.owner.owner.setState(PandaSprite.STATE_CLIMB);
+        this.owner.owner.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         this.owner.owner.setTrailEnabled(false);
         this.owner.owner.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);

@@ -5,6 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 /**
  * Runs after the final dash of state 6: the platform faces right, enters state 3 with cooldown
@@ -27,8 +28,8 @@ class ResetListener implements IEntityModifier.IEntityModifierListener {
 		owner.owner.climbSprite.setFlippedHorizontal(true);
 		owner.owner.facingLeft = false;
 		owner.owner.cooldownActive = true;
-		owner.owner.setState(3);
-		owner.owner.owner.onSpawnIndex(400);
+		owner.owner.setState(PandaSprite.STATE_CLIMB);
+		owner.owner.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
 		owner.owner.setEffect(false, 0, 0);
 		HudView.getInstance().showEntities(0, 0);
 	}

@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -25,11 +26,11 @@ final class ResetPositionAltListener implements IEntityModifier.IEntityModifierL
         // Facing left pairs with the HOME position. ResetPositionListener uses the opposite facing
         // with FAR.
         owner.player.facingLeft = true;
-        owner.player.setState(3);
+        owner.player.setState(PandaSprite.STATE_CLIMB);
         // Overrides the end position of the modifier with the fixed HOME coordinates.
         owner.player.setPosition(PandaSprite.HOME_X, PandaSprite.HOME_Y);
         owner.player.cooldownActive = true;
-        owner.player.owner.onSpawnIndex(400);
+        owner.player.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         owner.player.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);
     }

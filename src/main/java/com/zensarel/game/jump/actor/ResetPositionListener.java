@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -24,11 +25,11 @@ final class ResetPositionListener implements IEntityModifier.IEntityModifierList
         // Facing right pairs with the FAR position. ResetPositionAltListener uses the opposite
         // facing with HOME.
         owner.player.facingLeft = false;
-        owner.player.setState(3);
+        owner.player.setState(PandaSprite.STATE_CLIMB);
         // Snaps to the fixed point, dropping wherever the modifier left the sprite.
         owner.player.setPosition(PandaSprite.FAR_X, PandaSprite.FAR_Y);
         owner.player.cooldownActive = true;
-        owner.player.owner.onSpawnIndex(400);
+        owner.player.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         owner.player.setEffect(false, 0, 0);
         // Zeroes the HUD counters after the player is reset.
         HudView.getInstance().showEntities(0, 0);

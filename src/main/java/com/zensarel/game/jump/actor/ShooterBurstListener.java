@@ -23,7 +23,7 @@ class ShooterBurstListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int frameIndex, int newFrameIndex) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         // on 6th frame, get a projectile and spawn
         if (newFrameIndex == 5) {
             Projectile projectile = SpritePoolManager.getInstance().obtain();
@@ -42,7 +42,7 @@ class ShooterBurstListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int loopNumber, int finishedLoopCount) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
 
     }
 

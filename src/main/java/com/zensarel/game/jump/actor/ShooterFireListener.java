@@ -23,7 +23,7 @@ class ShooterFireListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int frameIndex, int newFrameIndex) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         // the projectile is fired on frame index 5
         if (newFrameIndex == 5) {
             Projectile projectile = SpritePoolManager.getInstance().obtain();
@@ -45,7 +45,7 @@ class ShooterFireListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int loopNumber, int finishedLoopCount) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
     }
 
     @Override

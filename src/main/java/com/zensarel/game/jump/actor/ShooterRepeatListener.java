@@ -20,7 +20,7 @@ class ShooterRepeatListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int frameIndex, int newFrameIndex) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
         // on 6th frame, get a projectile and spawn
         if (newFrameIndex == 5) {
             // Same offsets and angles as the first burst shot, read from where the shooter is now.
@@ -38,7 +38,7 @@ class ShooterRepeatListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int loopNumber, int finishedLoopCount) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
 
     }
 

@@ -38,7 +38,7 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 	}
 	
 	public void advanceState(IModifier<IEntity> pModifier, IEntity entity) {
-		if (owner.state == 5) {
+		if (owner.state == PandaSprite.STATE_JUMP_RIGHT) {
 			// Clearing first keeps these endless shield loops from stacking on top of earlier ones
 			// each time state 5 is reached.
 			owner.shieldSprite.clearEntityModifiers();
@@ -54,8 +54,8 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 			owner.facingLeft = false;
 			// This branch is the only one that changes state at once; the others leave that to
 			// listeners at the end of their sequences.
-			owner.setState(3);
-		} else if (owner.state == 0) {
+			owner.setState(PandaSprite.STATE_CLIMB);
+		} else if (owner.state == PandaSprite.STATE_GHOST) {
 			// Curved hops between both sides; durations follow the path length at 250 units per second.
 			IEntityModifier[] modifiers = new IEntityModifier[8];
 			float farX = PandaSprite.FAR_X;
@@ -99,7 +99,7 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 			modifiers[7] = new MoveYModifier((farY3 - landY4) / GameState.getInstance().getScrollSpeed(), landY4, farY3);
 			// The sequence listener fires once all eight steps have run.
 			owner.registerEntityModifier(new SequenceEntityModifier(new ResetFlippedListener(this), modifiers));
-		} else if (owner.state == 6) {
+		} else if (owner.state == PandaSprite.STATE_STORM) {
 			// Straight dashes between both sides, ending back at the far point.
 			IEntityModifier[] modifiers = new IEntityModifier[6];
 			// Dashes stop 20 units in from each side point; only the last one ends exactly at the
@@ -133,7 +133,7 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 			modifiers[5] = new MoveModifier(distance5 / 250.0f, x5, x6, y5, y6, new LandingSoundListener(this), EaseQuadIn.getInstance());
 			// ResetListener returns the platform to state 3 once all six dashes are done.
 			owner.registerEntityModifier(new SequenceEntityModifier(new ResetListener(this), modifiers));
-		} else if (owner.state == 1) {
+		} else if (owner.state == PandaSprite.STATE_SAVAGE) {
 
 			SoundManager.getInstance().playSound(14);
 
@@ -148,7 +148,7 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 				// Shifted inward by 15% of the climb sprite's scaled width; a width of 200 gives
 				// 30 units.
 				owner.setPosition(PandaSprite.FAR_X - owner.climbSprite.getWidthScaled() * 0.15f, PandaSprite.FAR_Y);
-				owner.registerEntityModifier(new DelayModifier(8.0f, new ResetAtCenterListener(this)));
+				owner.registerEntityModifier(new DelayModifier(8.0f, new ResetAtRightListener(this)));
 			} else {
 				owner.climbSprite.setFlippedHorizontal(false);
 				owner.setPosition(PandaSprite.HOME_X + owner.climbSprite.getWidthScaled() * 0.15f, PandaSprite.HOME_Y);

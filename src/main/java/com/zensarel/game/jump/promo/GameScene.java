@@ -55,7 +55,7 @@ public class GameScene extends Scene
 			PandaSprite.ActionListener,
 			Mission.MissionListener,
 			HudView.HighScoreListener,
-			ObstacleSpawner.SpawnIndexListener,
+			ObstacleSpawner.SpeedChangeListener,
 			IOnSceneTouchListener {
 
 	public static final int STATE_IDLE = 0;
@@ -468,11 +468,11 @@ public class GameScene extends Scene
 	}
 
 	/**
-	 * Index 800 starts the speed-up; any other index ends it.
+	 * The fast speed starts the speed-up; any other speed ends it.
 	 */
 	@Override
-	public void onSpawnIndex(int index) {
-		if (index == 800) {
+	public void onSpeedChange(int speed) {
+		if (speed == GameState.SCROLL_SPEED_FAST) {
 			setSpeedingUp(true);
 		} else {
 			setSpeedingUp(false);

@@ -96,8 +96,8 @@ public class ObstacleSpawner implements IUpdateHandler {
 		queueEntry(pickSpawnType());
 	}
 
-	public interface SpawnIndexListener {
-		public void onSpawnIndex(int index);
+	public interface SpeedChangeListener {
+		public void onSpeedChange(int speed);
 	}
 
 	public class SpawnEntry {

@@ -1,6 +1,7 @@
 package com.zensarel.game.jump.actor;
 
 import com.zensarel.game.jump.hud.HudView;
+import com.zensarel.game.jump.state.GameState;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -10,10 +11,10 @@ import org.andengine.util.modifier.IModifier;
  * On finish, puts the owning sprite at the far spot facing right in state 3. It also starts the
  * cooldown, ends the speed-up, turns the effect off and resets the HUD entity counts to zero.
  */
-class ResetAtCenterListener implements IEntityModifier.IEntityModifierListener {
+class ResetAtRightListener implements IEntityModifier.IEntityModifierListener {
     final StateChangeListener owner;
 
-    ResetAtCenterListener(StateChangeListener owner) {
+    ResetAtRightListener(StateChangeListener owner) {
         this.owner = owner;
     }
 
@@ -22,10 +23,10 @@ class ResetAtCenterListener implements IEntityModifier.IEntityModifierListener {
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
         this.owner.owner.facingLeft = false;
-        this.owner.owner.setState(3);
+        this.owner.owner.setState(PandaSprite.STATE_CLIMB);
         this.owner.owner.setPosition(PandaSprite.FAR_X, PandaSprite.FAR_Y);
         this.owner.owner.cooldownActive = true;
-        this.owner.owner.owner.onSpawnIndex(400);
+        this.owner.owner.owner.onSpeedChange(GameState.SCROLL_SPEED_NORMAL);
         this.owner.owner.setEffect(false, 0, 0);
         HudView.getInstance().showEntities(0, 0);
     }
