@@ -30,15 +30,15 @@ public class ParallaxBackground extends Background {
 		this.scrollOffset = scrollOffset;
 	}
 
-	public boolean removeLayer(final ParallaxLayer entity) {
+	public boolean removeLayer(final ParallaxLayer layer) {
 		// The count drops first and is restored if the layer was not in the list. Only the first
 		// occurrence of a duplicate is removed.
 		layerCount--;
-		boolean remove = layers.remove(entity);
-		if (!remove) {
+		boolean removed = layers.remove(layer);
+		if (!removed) {
 			layerCount++;
 		}
-		return remove;
+		return removed;
 	}
 
 	@Override

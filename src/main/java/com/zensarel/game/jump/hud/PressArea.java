@@ -7,8 +7,8 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * The touch rectangle for the scale-taking PressableSprite constructor. It drives its owner's
- * press, cancel and release cycle.
+ * The touch rectangle for both PressableSprite constructors. It drives its owner's press, cancel
+ * and release cycle.
  */
 class PressArea extends Rectangle {
 
@@ -21,33 +21,34 @@ class PressArea extends Rectangle {
 	}
 
 	/**
-	 * Coordinates are local to this rectangle, matching the bounds isOutside checks. The listener
-	 * fires on release only if the finger never left the area.
+	 * Coordinates are local to this rectangle, matching the bounds isOutside checks. A hidden or
+	 * disabled owner returns false so the touch passes on. The listener fires on release only if
+	 * the finger never left the area.
 	 */
 	@Override
-	public boolean onAreaTouched(TouchEvent localTouchEvent,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 		if (!owner.isVisible() || !owner.enabled) {
 			return false;
 		}
 
-		if (localTouchEvent.isActionDown()) {
-			this.owner.pressScale();
+		if (pSceneTouchEvent.isActionDown()) {
+			owner.pressScale();
 			owner.pressed = true;
 
-		} else if (localTouchEvent.isActionUp()) {
-			this.owner.releaseScale();
+		} else if (pSceneTouchEvent.isActionUp()) {
+			owner.releaseScale();
 			if (owner.pressed && this.owner.listener != null) {
 				SoundManager.getInstance().play(0);
 				this.owner.listener.onPressed(this.owner);
 			}
-		} else if (localTouchEvent.isActionMove()) {
+		} else if (pSceneTouchEvent.isActionMove()) {
 			if (owner.isOutside(pTouchAreaLocalX, pTouchAreaLocalY)) {
-				this.owner.releaseScale();
+				owner.releaseScale();
 				owner.pressed = false;
 			} else {
-				this.owner.pressScale();
+				owner.pressScale();
 				owner.pressed = true;
 			}
 		}

@@ -60,7 +60,7 @@ public class PressableSprite extends Sprite {
 
 		releaseScale();
 
-		touchArea = new PressArea2(this, 0, 0, mWidth, mHeight,
+		touchArea = new PressArea(this, 0, 0, mWidth, mHeight,
 				pVertexBufferObjectManager);
 		touchArea.setVisible(false);
 

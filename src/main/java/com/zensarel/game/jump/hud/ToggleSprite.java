@@ -24,17 +24,17 @@ public class ToggleSprite extends TiledSprite {
 	private float normalScale;
 	private float pressedScale;
 
-	public ToggleSprite(float pX, float pY, ITiledTextureRegion pTextureRegion, float _normalScale, float _pressedScale, VertexBufferObjectManager pVertexBufferObjectManager) {
+	public ToggleSprite(float pX, float pY, ITiledTextureRegion pTextureRegion, float pNormalScale, float pPressedScale, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		// A scale of zero or less falls back to 1 for normal and 1.2 for pressed.
-		if (_normalScale > 0) {
-			normalScale = _normalScale;
+		if (pNormalScale > 0) {
+			normalScale = pNormalScale;
 		} else {
 			normalScale = 1f;
 		}
 
-		if (_pressedScale > 0) {
-			pressedScale = _pressedScale;
+		if (pPressedScale > 0) {
+			pressedScale = pPressedScale;
 		} else {
 			pressedScale = 1.2f;
 		}

@@ -26,29 +26,29 @@ public class QuadraticBezierModifier extends DurationEntityModifier {
 	// ===========================================================
 
 	public QuadraticBezierModifier(final float pDuration, final float pStartX,
-			final float pStartY, final float pStartControlX,
-			final float pStartControlY, final float pEndX, final float pEndY,
+			final float pStartY, final float pControlX,
+			final float pControlY, final float pEndX, final float pEndY,
 			final IEntityModifier.IEntityModifierListener pEntityModifierListener,
 			final IEaseFunction pEaseFunction) {
 		super(pDuration, pEntityModifierListener);
 		this.startX = pStartX;
 		this.startY = pStartY;
-		this.controlX = pStartControlX;
-		this.controlY = pStartControlY;
+		this.controlX = pControlX;
+		this.controlY = pControlY;
 		this.endX = pEndX;
 		this.endY = pEndY;
 		this.easeFunction = pEaseFunction;
 	}
 
 	public QuadraticBezierModifier(final float pDuration, final float pStartX,
-			final float pStartY, final float pStartControlX,
-			final float pStartControlY, final float pEndX, final float pEndY,
+			final float pStartY, final float pControlX,
+			final float pControlY, final float pEndX, final float pEndY,
 			final IEaseFunction pEaseFunction) {
 		super(pDuration);
 		this.startX = pStartX;
 		this.startY = pStartY;
-		this.controlX = pStartControlX;
-		this.controlY = pStartControlY;
+		this.controlX = pControlX;
+		this.controlY = pControlY;
 		this.endX = pEndX;
 		this.endY = pEndY;
 		this.easeFunction = pEaseFunction;
