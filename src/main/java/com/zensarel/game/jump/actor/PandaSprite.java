@@ -911,7 +911,7 @@ public class PandaSprite extends Entity {
 						}
 						// Runs after every obstacle hit in climb, whether the player fell or the
 						// shield absorbed it.
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 
 					}
 				}
@@ -1008,7 +1008,7 @@ public class PandaSprite extends Entity {
 							break;
 						}
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 				}
 					break;
@@ -1086,7 +1086,7 @@ public class PandaSprite extends Entity {
 							break;
 						}
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 				}
 					break;
@@ -1106,7 +1106,7 @@ public class PandaSprite extends Entity {
 						else
 							GameState.getInstance().getAchievements().increment(7, 1);
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 
 					}
 				}
@@ -1125,7 +1125,7 @@ public class PandaSprite extends Entity {
 						else
 							GameState.getInstance().getAchievements().increment(7, 1);
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 				}
 					break;
@@ -1143,7 +1143,7 @@ public class PandaSprite extends Entity {
 						else
 							GameState.getInstance().getAchievements().increment(7, 1);
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 
 					}
 					break;
@@ -1177,7 +1177,7 @@ public class PandaSprite extends Entity {
 
 						}
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 				}
 					break;
@@ -1214,7 +1214,7 @@ public class PandaSprite extends Entity {
 						}
 						GameState.getInstance().getAchievements().increment(1, 1);
 
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 					break;
 				case STATE_SAVAGE: {
@@ -1223,7 +1223,7 @@ public class PandaSprite extends Entity {
 						GameState.getInstance().addBonus(sprite.getScore());
 
 						GameState.getInstance().getAchievements().increment(1, 1);
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 				}
 					break;
@@ -1233,7 +1233,7 @@ public class PandaSprite extends Entity {
 						GameState.getInstance().addBonus(sprite.getScore());
 
 						GameState.getInstance().getAchievements().increment(1, 1);
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 					}
 				}
 					break;
@@ -1243,7 +1243,7 @@ public class PandaSprite extends Entity {
 
 						GameState.getInstance().addBonus(sprite.getScore());
 						GameState.getInstance().getAchievements().increment(1, 1);
-						GameState.getInstance().getAchievements().checkAchievements(GameState.getInstance().getScore());
+						GameState.getInstance().getAchievements().onHit(GameState.getInstance().getScore());
 
 					}
 					break;

@@ -88,7 +88,7 @@ public class Achievements {
 		// Mission ID_5 measures score past its baseline rather than adding up values.
 		if (Mission.ID_5 == currentMissionId) {
 			lastMissionId = missions.get(currentMissionId)
-					.checkProgressByTime(score);
+					.checkProgressSinceBaseline(score);
 		} else {
 			lastMissionId = missions.get(currentMissionId).addProgress(score);
 		}
@@ -102,10 +102,10 @@ public class Achievements {
 		return missions.get(currentMissionId);
 	}
 
-	public void onTimedProgress(int time) {
+	public void onScoreProgress(int score) {
 		if (Mission.ID_6 == currentMissionId) {
 			lastMissionId = missions.get(currentMissionId)
-					.checkProgressByTime(time);
+					.checkProgressSinceBaseline(score);
 		}
 	}
 
@@ -129,11 +129,12 @@ public class Achievements {
 	}
 
 	/**
-	 * Only mission ID_6 takes a new baseline. checkProgressByTime later subtracts it.
+	 * Only mission ID_6 takes the score at a hit as its new baseline. checkProgressSinceBaseline
+	 * later subtracts it.
 	 */
-	public void checkAchievements(int progress) {
+	public void onHit(int score) {
 		if (Mission.ID_6 == currentMissionId) {
-			missions.get(currentMissionId).setProgress(progress);
+			missions.get(currentMissionId).setProgress(score);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class GameState {
 		GameState.getInstance().getAchievements()
 				.onProgress(Mission.ID_5, score);
 		GameState.getInstance().getAchievements()
-				.onTimedProgress(score);
+				.onScoreProgress(score);
 
 		// The checkpoint starts at the saved highscore (-1 if none). Setting it to -1 makes it
 		// fire once per run.
@@ -122,7 +122,7 @@ public class GameState {
 		GameState.getInstance().getAchievements()
 				.onProgress(Mission.ID_5, score);
 		GameState.getInstance().getAchievements()
-				.onTimedProgress(score);
+				.onScoreProgress(score);
 
 		boolean reached = false;
 		if (nextCheckpoint < score && nextCheckpoint >= 0) {

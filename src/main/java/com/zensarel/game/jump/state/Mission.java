@@ -82,15 +82,15 @@ public class Mission {
 	}
 
 	/**
-	 * Treats progress as a baseline: with progress 200 and target 500, time 700 completes the
+	 * Treats progress as a baseline: with progress 200 and target 500, score 700 completes the
 	 * mission.
 	 */
-	public int checkProgressByTime(int time) {
+	public int checkProgressSinceBaseline(int score) {
 		if (completed) {
 			return missionId;
 		}
 
-		if (time - progress >= target) {
+		if (score - progress >= target) {
 			completed = true;
 		}
 

@@ -148,7 +148,7 @@ public class StateRulesTest {
 		ProgressStore.putInt("key_achievement", Mission.ID_4, true);
 		GameState model = model();
 		model.addDistance(499);
-		model.getAchievements().checkAchievements(model.getScore());
+		model.getAchievements().onHit(model.getScore());
 		assertNull(completed);
 		model.addBonus(10);
 		assertEquals(Mission.ID_5, completed.getId());
@@ -158,7 +158,7 @@ public class StateRulesTest {
 		completed = null;
 		model.reset();
 		model.addDistance(20);
-		model.getAchievements().checkAchievements(model.getScore());
+		model.getAchievements().onHit(model.getScore());
 		model.addDistance(49);
 		assertNull(completed);
 		model.addDistance(1);
