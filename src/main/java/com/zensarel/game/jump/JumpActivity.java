@@ -85,9 +85,9 @@ public class JumpActivity extends BaseGameActivity implements AdListener {
 
 	@Override
 	public Engine onCreateEngine(
-			final EngineOptions mEngineOptions) {
+			final EngineOptions pEngineOptions) {
 		// Engine updates are capped at 50 per second.
-		return new LimitedFPSEngine(mEngineOptions, 50);
+		return new LimitedFPSEngine(pEngineOptions, 50);
 	}
 
 	@Override
@@ -169,12 +169,12 @@ public class JumpActivity extends BaseGameActivity implements AdListener {
 	 * so the number, not the line order, picks the slot (15 and 16 are listed swapped).
 	 */
 	final void loadResources() {
-		TexturePackTextureRegionLibrary uiPackerTextureAtlas = TextureLoader.loadPack(
+		TexturePackTextureRegionLibrary uiLibrary = TextureLoader.loadPack(
 				this, "gfx/", "ui.xml");
-		TexturePackTextureRegionLibrary uiPackerTextureAtlas2 = TextureLoader.loadPack(
+		TexturePackTextureRegionLibrary ui2Library = TextureLoader.loadPack(
 				this, "gfx/", "ui2.xml");
-		TextureLoader.putPack("ui", uiPackerTextureAtlas);
-		TextureLoader.putPack("ui2", uiPackerTextureAtlas2);
+		TextureLoader.putPack("ui", uiLibrary);
+		TextureLoader.putPack("ui2", ui2Library);
 
 		// background, foreground, bg
 		TextureLoader.putTexture("bg_menu.png", TextureLoader.loadTexture(this,
@@ -233,11 +233,11 @@ public class JumpActivity extends BaseGameActivity implements AdListener {
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
