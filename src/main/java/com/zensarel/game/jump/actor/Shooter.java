@@ -8,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Starts one firing animation when it scrolls past a trigger height. It fires a single shot
- * normally and a burst when highAngle is set.
+ * normally and a burst when burst is set.
  */
 public class Shooter extends Obstacle {
     /**
@@ -21,7 +21,7 @@ public class Shooter extends Obstacle {
     private static final int rightX = JumpActivity.screenWidth - leftX;
 
     private boolean shooting;
-    private boolean highAngle;
+    private boolean burst;
 
     public Shooter(ITiledTextureRegion pTextureRegion, ITiledSpriteVertexBufferObject pSpriteVertexBufferObject) {
         super(Obstacle.KIND_2, 40, pTextureRegion, pSpriteVertexBufferObject);
@@ -47,14 +47,14 @@ public class Shooter extends Obstacle {
         animate(frameDurations, frameIndices, 0, new ShooterBurstListener(this));
     }
 
-    public void setHighAngle(boolean highAngle) {
-        this.highAngle = highAngle;
+    public void setBurst(boolean burst) {
+        this.burst = burst;
     }
 
     @Override
     public void resetState() {
         shooting = false;
-        highAngle = false;
+        burst = false;
 
         setVisible(true);
         setPosition(0, 0);
@@ -79,7 +79,7 @@ public class Shooter extends Obstacle {
 
         // Only resetState clears shooting, so each spawn starts at most one firing sequence.
         if (!shooting) {
-            if (highAngle) {
+            if (burst) {
                 // The triggers depend on screenHeight. At height 800 the burst starts past y 250
                 // and the single shot past y 370, so the burst fires higher up.
                 if (getY() > JumpActivity.screenHeight - 550) {

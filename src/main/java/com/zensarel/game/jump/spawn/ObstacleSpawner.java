@@ -435,18 +435,18 @@ public class ObstacleSpawner implements IUpdateHandler {
 			shooter.setSide(side);
 		}
 
-		// The high-angle chance rises from 8% for stages 31–39 to 20% from stage 60 (stage 30
+		// The burst chance rises from 8% for stages 31–39 to 20% from stage 60 (stage 30
 		// itself gets none).
 		if (stage > 30) {
 			int rand = MathUtils.random(0, 99);
 			if (stage < 40 && rand < 8) {
-				shooter.setHighAngle(true);
+				shooter.setBurst(true);
 			} else if (stage >= 40 && stage < 50 && rand < 12) {
-				shooter.setHighAngle(true);
+				shooter.setBurst(true);
 			} else if (stage >= 50 && stage < 60 && rand < 16) {
-				shooter.setHighAngle(true);
+				shooter.setBurst(true);
 			} else if (stage >= 60 && rand < 20) {
-				shooter.setHighAngle(true);
+				shooter.setBurst(true);
 			}
 		}
 		shooter.launch(0f, this.scrollSpeed);

@@ -145,7 +145,7 @@ public class SpawnerRulesTest {
 	}
 
 	@Test
-	public void patternAndHighAngleChancesGrowWithTheStage() {
+	public void patternAndBurstChancesGrowWithTheStage() {
 		// Stages 20 to 29: 3 in 100 rolls queue a pattern, here two spikes on alternate sides.
 		// The first refill comes before stage 20, or nothing is queued from then on.
 		pick(50);
@@ -158,14 +158,14 @@ public class SpawnerRulesTest {
 		assertEquals(ObstacleSpawner.TYPE_CYCLIC_SPRITE4, queue.get(1).type);
 		assertEquals(1, queue.get(0).side + queue.get(1).side);
 
-		// Stages 31 to 39: 8 in 100 rolls make a shooter fire high.
+		// Stages 31 to 39: 8 in 100 rolls make a shooter fire a burst.
 		toStage(31);
-		assertTrue(shootsHigh(7));
-		assertFalse(shootsHigh(8));
+		assertTrue(firesBurst(7));
+		assertFalse(firesBurst(8));
 	}
 
-	boolean shootsHigh(int pRoll) {
+	boolean firesBurst(int pRoll) {
 		pick(pRoll, -1, -1, ObstacleSpawner.TYPE_SHOOTER);
-		return field(TypedEntityPoolManager.getInstance().getActiveEntities().peek(), "highAngle");
+		return field(TypedEntityPoolManager.getInstance().getActiveEntities().peek(), "burst");
 	}
 }
