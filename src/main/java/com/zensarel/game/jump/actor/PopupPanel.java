@@ -49,7 +49,7 @@ public class PopupPanel extends BaseEntity {
 	/**
 	 * Restores full alpha after an earlier fade, then leaves the panel hidden and not shown.
 	 */
-	public void show() {
+	public void restoreHidden() {
 		setAlpha(1f);
 		hide();
 	}

@@ -504,7 +504,7 @@ public class GameScene extends Scene
 		foreground.scroll(GameState.getInstance().getScrollSpeed());
 
 		newHighScore.reset();
-		alertBar.show();
+		alertBar.restoreHidden();
 
 		background.setScrollSpeed(gameModel.getScrollSpeed());
 		player.resetPlayer();
