@@ -8,7 +8,7 @@ import com.zensarel.game.jump.hud.HudView;
 import com.zensarel.game.jump.state.GameState;
 
 /**
- * Runs after the final dash of state 6: the platform faces right, enters state 3 with cooldown
+ * Runs after the final dash of state 6: the player faces right, enters state 3 with cooldown
  * active, ends the speed-up and clears its effect and HUD counts.
  */
 class ResetListener implements IEntityModifier.IEntityModifierListener {

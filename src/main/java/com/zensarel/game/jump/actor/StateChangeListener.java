@@ -22,7 +22,7 @@ import com.zensarel.game.jump.util.SoundManager;
 import com.zensarel.game.jump.state.GameState;
 
 /**
- * Runs when a platform modifier finishes and starts the next behaviour for owner.state; only
+ * Runs when a player modifier finishes and starts the next behaviour for owner.state; only
  * states 5, 0, 6 and 1 do anything, any other state is ignored.
  */
 class StateChangeListener implements IEntityModifier.IEntityModifierListener {
@@ -131,7 +131,7 @@ class StateChangeListener implements IEntityModifier.IEntityModifierListener {
 			float y6 = PandaSprite.FAR_Y;
 			float distance5 = FloatMath.sqrt((x5 - x6) * (x5 - x6) + (y5 - y6) * (y5 - y6));
 			modifiers[5] = new MoveModifier(distance5 / 250.0f, x5, x6, y5, y6, new LandingSoundListener(this), EaseQuadIn.getInstance());
-			// ResetListener returns the platform to state 3 once all six dashes are done.
+			// ResetListener returns the player to state 3 once all six dashes are done.
 			owner.registerEntityModifier(new SequenceEntityModifier(new ResetListener(this), modifiers));
 		} else if (owner.state == PandaSprite.STATE_SAVAGE) {
 
