@@ -13,15 +13,15 @@ import com.zensarel.game.jump.util.ProgressStore;
 class PromoItemSprite extends Sprite {
     final PromoScene owner;
     private final int index;
-    private final GameScene listener;
+    private final GameScene gameScene;
 
     PromoItemSprite(PromoScene scene, float x, float y,
             ITextureRegion region, VertexBufferObjectManager manager, int index,
-            GameScene listener) {
+            GameScene gameScene) {
         super(x, y, region, manager);
         this.owner = scene;
         this.index = index;
-        this.listener = listener;
+        this.gameScene = gameScene;
     }
 
     @Override
@@ -61,7 +61,7 @@ class PromoItemSprite extends Sprite {
                 }
             }
 
-            listener.showScene(3);
+            gameScene.showScene(3);
             // Only the press is reported as handled; other touch phases return false.
             handled = true;
         }

@@ -105,7 +105,7 @@ public class PromoScene extends Scene {
         return -1;
     }
 
-    public void showItem(int index, final GameScene listener) {
+    public void showItem(int index, final GameScene gameScene) {
         // The item and close sprites are created together, so both are detached and their touch
         // areas dropped together when replaced.
         if(itemSprite != null) {
@@ -121,14 +121,14 @@ public class PromoScene extends Scene {
                 TextureLoader.loadRegion(activity,
                 "apppromote2/" + items.get(index).file,
                 items.get(index).width, items.get(index).height),
-                activity.getVertexBufferObjectManager(), index, listener);
+                activity.getVertexBufferObjectManager(), index, gameScene);
         registerTouchArea(itemSprite);
         attachChild(itemSprite);
         closeSprite = new TouchSprite(this, 0, 0,
                 TextureLoader.loadRegion(activity,
                         "apppromote2/" + closeItem.file,
                         closeItem.width, closeItem.height),
-                activity.getVertexBufferObjectManager(), listener);
+                activity.getVertexBufferObjectManager(), gameScene);
 
         registerTouchArea(closeSprite);
         attachChild(closeSprite);
